@@ -1,0 +1,19 @@
+package center.easylife.ui.init_profile
+
+import center.easylife.data.model.PersonState
+import center.easylife.data.model.PersonValidState
+
+/**
+ * Invoke: обработчик ввода года рождения.
+ */
+class BiographyYearInput(
+    private val screenState: PersonState,
+    private val validState: PersonValidState
+) : (String) -> Unit {
+    override fun invoke(typed: String) {
+        // toInt throws on empty or non-numeric input, and the adult check reads back the value
+        // just stored.
+        screenState.yearBirth.value = typed.toInt()
+        validState.checkIsAdult(screenState.yearBirth.value)
+    }
+}

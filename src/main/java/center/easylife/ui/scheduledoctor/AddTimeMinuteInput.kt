@@ -1,0 +1,15 @@
+package center.easylife.ui.scheduledoctor
+
+import android.text.TextUtils
+
+private class AddTimeMinuteInput(
+    private val viewModel: ScheduleDoctorViewModel
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        // Empty or non-digit text stores 0, so a cleared field reads as zero.
+        viewModel.addTimeMinute.value =
+            if (it.isNotEmpty() && TextUtils.isDigitsOnly(it)) {
+                it.toInt()
+            } else 0
+    }
+}

@@ -1,0 +1,28 @@
+package center.easylife.ui.scheduledoctor
+
+import androidx.compose.runtime.State
+import kotlinx.datetime.LocalDate
+
+private class AddTimeRangeSubmit(
+    private val pickedDates: List<LocalDate>,
+    private val viewModel: ScheduleDoctorViewModel,
+    private val addTimeFromDelegate: State<Int>,
+    private val addTimeToDelegate: State<Int>,
+) : () -> Unit {
+    /**
+     * Every whole value from start to end inclusive becomes one shared time set for each picked
+     * date. If start exceeds end, the set is empty. Duplicate dates collapse into one key.
+     */
+    override fun invoke() {
+        (addTimeFromValue(addTimeFromDelegate)..addTimeToValue(addTimeToDelegate))
+            .toSet()
+            .let { timesOfTheDate ->
+                pickedDates
+                    .map { it to timesOfTheDate }
+                    .toMap()
+            }
+            .also {
+                viewModel.addFreeTimes(it)
+            }
+    }
+}

@@ -1,0 +1,28 @@
+package center.easylife.ui.scheduledoctor
+
+import androidx.compose.runtime.State
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.atTime
+
+private class AddTimeSingleSubmit(
+    private val pickedDates: List<LocalDate>,
+    private val viewModel: ScheduleDoctorViewModel,
+    private val addTimeHourDelegate: State<Int>,
+    private val addTimeMinuteDelegate: State<Int>,
+) : () -> Unit {
+    /**
+     * Only the first picked date receives the time, and first() throws when no date is picked.
+     * Seconds and nanoseconds are always zero.
+     */
+    override fun invoke() {
+        pickedDates
+            .first()
+            .atTime(
+                hour = addTimeHourValue(addTimeHourDelegate),
+                minute = addTimeMinuteValue(addTimeMinuteDelegate),
+                second = 0,
+                nanosecond = 0
+            )
+            .also { viewModel.addFreeTime(it) }
+    }
+}

@@ -1,0 +1,28 @@
+package center.easylife.ui.scheduledoctor
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import center.easylife.data.model.SessionInterval
+import center.easylife.ui.composables.ImageChip
+import kotlinx.datetime.LocalDate
+
+/**
+ * One chip per free interval, labelled with its start time. Clicking it removes that interval from
+ * its date's free times.
+ */
+private class RemoveTimeItem(
+    private val interval: SessionInterval,
+    private val date: LocalDate,
+    private val sessionsFreeMapDelegate: State<Map<LocalDate, Set<SessionInterval>>>,
+    private val viewModel: ScheduleDoctorViewModel
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun LazyItemScope.invoke() {
+        ImageChip(
+            text = interval.timeStart,
+            showIcon = true,
+            onClick = RemoveTimeClick(interval, date, sessionsFreeMapDelegate, viewModel)
+        )
+    }
+}

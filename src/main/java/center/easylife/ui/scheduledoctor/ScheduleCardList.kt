@@ -1,0 +1,18 @@
+package center.easylife.ui.scheduledoctor
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.paging.compose.LazyPagingItems
+import center.easylife.data.model.Session
+
+private class ScheduleCardList(
+    private val sessionListItems: LazyPagingItems<Session>,
+    private val viewModel: ScheduleDoctorViewModel
+) : (LazyListScope) -> Unit {
+    override fun invoke(lazyColumn: LazyListScope) {
+        // One row per currently loaded paging item. itemCount grows as pages arrive.
+        lazyColumn.items(
+            count = sessionListItems.itemCount,
+            itemContent = ScheduleCardItem(sessionListItems, viewModel),
+        )
+    }
+}

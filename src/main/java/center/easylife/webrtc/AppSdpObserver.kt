@@ -1,0 +1,28 @@
+package center.easylife.webrtc
+
+import org.webrtc.SdpObserver
+import org.webrtc.SessionDescription
+
+import timber.log.Timber
+
+/**
+ * Base SdpObserver that only logs each callback; subclasses override the ones they act on. Success
+ * is logged at error level too.
+ */
+open class AppSdpObserver : SdpObserver {
+    override fun onSetFailure(p0: String?) {
+        Timber.e("onSetFailure: $p0")
+    }
+
+    override fun onCreateFailure(p0: String?) {
+        Timber.e("onCreateFailure $p0")
+    }
+
+    override fun onSetSuccess() {
+        Timber.e("onSetSuccess")
+    }
+
+    override fun onCreateSuccess(sdp: SessionDescription?) {
+        Timber.e("onCreateSuccess ${sdp?.type}")
+    }
+}

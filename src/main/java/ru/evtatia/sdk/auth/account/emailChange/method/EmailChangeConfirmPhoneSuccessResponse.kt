@@ -1,0 +1,15 @@
+package ru.evtatia.sdk.auth.account.emailChange.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.account.model.ChangeEmailProcess
+
+/**
+ * Success response of `confirm-phone` method.
+ *
+ * @property process success data
+ */
+internal data class EmailChangeConfirmPhoneSuccessResponse(
+
+    @SerializedName("process")
+    val process: ChangeEmailProcess
+) : EmailChangeConfirmPhoneResponse()

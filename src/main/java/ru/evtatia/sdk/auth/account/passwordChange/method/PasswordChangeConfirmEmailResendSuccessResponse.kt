@@ -1,0 +1,11 @@
+package ru.evtatia.sdk.auth.account.passwordChange.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.account.model.ChangePasswordProcess
+
+/**
+ * Success response for Confirm email resend
+ */
+data class PasswordChangeConfirmEmailResendSuccessResponse(
+    @SerializedName("process") val process: ChangePasswordProcess
+) : PasswordChangeConfirmEmailResendResponse()

@@ -1,0 +1,13 @@
+package ru.evtatia.sdk.auth.account.passwordChange.method
+
+import com.google.gson.annotations.SerializedName
+
+import ru.evtatia.sdk.auth.account.model.ChangePasswordProcess
+
+/**
+ * Success result of the forgot-password enter step with the next process state.
+ */
+data class PasswordChangeEnterPasswordForgotSuccessResponse(
+    @SerializedName("process")
+    val process: ChangePasswordProcess
+) : PasswordChangeEnterPasswordForgotResponse()

@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.enrollment.method
+
+import com.google.gson.annotations.JsonAdapter
+
+import ru.evtatia.sdk.auth.enrollment.deserializer.SetPasswordDeserializer
+
+/**
+ * SetPasswordDeserializer picks the concrete subclass, because Gson cannot build a sealed class
+ * itself.
+ */
+@JsonAdapter(SetPasswordDeserializer::class)
+sealed class EnrollmentSetPasswordResponse

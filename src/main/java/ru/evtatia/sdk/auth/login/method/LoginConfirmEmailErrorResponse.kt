@@ -1,0 +1,11 @@
+package ru.evtatia.sdk.auth.login.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.model.ProcessError
+
+/**
+ * This is the error branch of LoginConfirmEmailResponse.
+ */
+data class LoginConfirmEmailErrorResponse internal constructor(
+    @SerializedName("error") val error: ProcessError
+) : LoginConfirmEmailResponse()

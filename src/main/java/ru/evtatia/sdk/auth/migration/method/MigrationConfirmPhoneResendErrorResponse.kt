@@ -1,0 +1,14 @@
+package ru.evtatia.sdk.auth.migration.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.model.ProcessError
+
+/**
+ * Invalid response for /migration/confirm-phone-resend method.
+ *
+ * @param error process fail error information.
+ */
+data class MigrationConfirmPhoneResendErrorResponse(
+    @SerializedName("error")
+    val error: ProcessError
+) : MigrationConfirmPhoneResendResponse()

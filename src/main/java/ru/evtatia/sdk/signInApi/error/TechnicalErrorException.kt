@@ -1,0 +1,6 @@
+package ru.evtatia.sdk.signInApi.error
+
+/**
+ * description stays a property and is not passed to ApiException's constructor.
+ */
+class TechnicalErrorException(val description: String) : ApiException()
