@@ -116,8 +116,8 @@ private fun PickSession(
         SpacerVertMedium()
         TextTitleH2(text = stringResource(id = R.string.make_appointment_colon))
         Calendar(
-            selectionState = calendarState,
-            sessionsDates = sessionsFreeMap.keys.toList()
+            calendarState = calendarState,
+            datesWithSession = sessionsFreeMap.keys.toList()
         )
         if (pickedDates.isNotEmpty()) {
             SessionsChips(

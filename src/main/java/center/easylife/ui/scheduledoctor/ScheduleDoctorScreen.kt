@@ -68,7 +68,7 @@ fun ScheduleDoctorScreen(
 ) {
     // The calendar state is created once here and passed to whichever layout branch is drawn, so
     // both orientations share the same multiple-date selection.
-    val state = rememberSelectableCalendarState(selectionMode = SelectionMode.Multiple)
+    val state = rememberSelectableCalendarState(initialSelectionMode = SelectionMode.Multiple)
     val configuration = LocalConfiguration.current
     // Portrait stacks the calendar above the schedule; any other orientation puts them side by
     // side, with the calendar column taking half the width.
@@ -143,8 +143,8 @@ private fun CalendarCard(
             horizontalAlignment = Alignment.Start
         ) {
             Calendar(
-                state = state,
-                sessionsBooked = sessionsBooked.toList()
+                calendarState = state,
+                datesWithSession = sessionsBooked.toList()
             )
 
             // Time-adding controls appear only while at least one date is selected; the list is
