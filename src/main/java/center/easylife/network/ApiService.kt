@@ -62,7 +62,7 @@ class ApiService @Inject constructor(
     @ApplicationContext private val appContext: Context,
     private val client: HttpClient
 ) {
-    private val baseUrl = "https://app.counseling-platform.example/api/v1"
+    private val baseUrl = center.easylife.utils.GlobalValues.serverUrl("https://app.counseling-platform.example/api/v1")
 
     suspend fun signIn(loginRequest: LoginRequest): ApiResource<AuthResponse> {
         return getResultKtor { client.post("$baseUrl/auth/signin") { setBody(loginRequest) }.body() }

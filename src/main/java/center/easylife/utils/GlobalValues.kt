@@ -32,4 +32,18 @@ object GlobalValues {
     const val NOTIFICATION_TEXT = "text"
     // NOTIFICATION STORE
     const val NOTIFICATION_STORE = "store"
+    /**
+     * JVM system property naming the server to use, e.g. http://127.0.0.1:8085.
+     */
+    const val SERVER_PROPERTY = "easylife.server"
+
+    /**
+     * Points an address the code names at the server set by [SERVER_PROPERTY]: its scheme and host
+     * replace the address's, the path stays. Without the property the address is kept.
+     */
+    fun serverUrl(url: String): String {
+        val server = System.getProperty(SERVER_PROPERTY)?.trimEnd('/') ?: return url
+        val rest = url.substringAfter("://")
+        return if ('/' in rest) server + "/" + rest.substringAfter('/') else server
+    }
 }

@@ -67,7 +67,7 @@ class SignallingClient @Inject constructor(
         // URI is rejected, socket stays null and every later emit is skipped.
         if (socket == null) {
             try {
-                socket = IO.socket("https://signal.example/video", socketIOUtil.getOptions())
+                socket = IO.socket(center.easylife.utils.GlobalValues.serverUrl("https://signal.example/video"), socketIOUtil.getOptions())
             } catch (e: URISyntaxException) {
                 Timber.d("exc ${e.message}")
             }

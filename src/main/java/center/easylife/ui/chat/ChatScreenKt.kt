@@ -243,7 +243,7 @@ fun ChatItemBubble(message: ChatMessageIn, authorClicked: (String) -> Unit) {
             mainAxisSpacing = AppTheme.dimens.spacing_tiny,
             crossAxisSpacing = AppTheme.dimens.spacing_tiny
         ) {
-            val baseUrl = "https://media.example/images"
+            val baseUrl = center.easylife.utils.GlobalValues.serverUrl("https://media.example/images")
             message.images.forEach { img ->
                 SpacerVertSmall()
                 val imageUrl = "$baseUrl/$img"

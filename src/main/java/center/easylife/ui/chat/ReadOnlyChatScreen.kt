@@ -176,7 +176,7 @@ fun ReadOnlyChatItemBubble(
                 text = message.text,
             )
         }
-        val imageUrl = "https://app.host.example/images"
+        val imageUrl = center.easylife.utils.GlobalValues.serverUrl("https://app.host.example/images")
         FlowRow(
             mainAxisSpacing = AppTheme.dimens.spacing_tiny,
             crossAxisSpacing = AppTheme.dimens.spacing_tiny,

@@ -330,7 +330,7 @@ fun Avatar(fileName: String?) {
             if (fileName.isNullOrEmpty())
                 R.drawable.ic_person_24
             else
-                "https://media.example/images/${fileName}"
+                center.easylife.utils.GlobalValues.serverUrl("https://media.example/images/${fileName}")
         ),
         contentDescription = null,
         modifier = Modifier
