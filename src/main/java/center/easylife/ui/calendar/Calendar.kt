@@ -41,8 +41,8 @@ import center.easylife.ui.composables.SpacerHorMedium
 import center.easylife.ui.composables.SpacerVertMedium
 import center.easylife.ui.composables.SpacerVertSmall
 import center.easylife.ui.theme.AppTheme
-import center.easylife.ui.theme.getDivider
-import center.easylife.ui.theme.getLightTintBlue
+import center.easylife.ui.theme.divider
+import center.easylife.ui.theme.lightTintBlue
 import center.easylife.utils.today
 import center.easylife.utils.datetime.DayState
 import center.easylife.utils.datetime.MonthPagerState
@@ -169,7 +169,7 @@ private fun <T : SelectionState> MonthContent(
             modifier = Modifier
                 .width(totalWidth)
                 .height(1.dp),
-            color = AppTheme.colors.getDivider()
+            color = AppTheme.colors.divider
         )
         SpacerVertSmall()
 
@@ -198,7 +198,7 @@ private fun <T : SelectionState> MonthContent(
             modifier = Modifier
                 .width(totalWidth)
                 .height(1.dp),
-            color = AppTheme.colors.getDivider()
+            color = AppTheme.colors.divider
         )
     }
 }
@@ -242,7 +242,7 @@ private fun MonthHeader(
         // MonthState is passed. Writing currentMonth moves the header and pager one month back.
         CircleButton(
             iconResId = Icons.Default.KeyboardArrowLeft,
-            backgroundColor = AppTheme.colors.getLightTintBlue(),
+            backgroundColor = AppTheme.colors.lightTintBlue,
             iconTint = AppTheme.colors.primary,
             onClick = remember(monthState) {
                 { monthState.currentMonth = monthState.currentMonth.minus(1, DateTimeUnit.MONTH) }
@@ -252,7 +252,7 @@ private fun MonthHeader(
         // Moves the shown month one month forward, the same way the left arrow moves it back.
         CircleButton(
             iconResId = Icons.Default.KeyboardArrowRight,
-            backgroundColor = AppTheme.colors.getLightTintBlue(),
+            backgroundColor = AppTheme.colors.lightTintBlue,
             iconTint = AppTheme.colors.primary,
             onClick = remember(monthState) {
                 { monthState.currentMonth = monthState.currentMonth.plus(1, DateTimeUnit.MONTH) }

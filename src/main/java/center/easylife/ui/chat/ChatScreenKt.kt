@@ -41,7 +41,7 @@ import center.easylife.ui.composables.SpacerHorSmall
 import center.easylife.ui.composables.SpacerVertSmall
 import center.easylife.ui.composables.SpacerVertTiny
 import center.easylife.ui.theme.AppTheme
-import center.easylife.ui.theme.getBackgroundBubble
+import center.easylife.ui.theme.backgroundBubble
 import coil.compose.rememberAsyncImagePainter
 import com.google.accompanist.flowlayout.FlowRow
 import kotlinx.coroutines.launch
@@ -232,7 +232,7 @@ fun AuthorAndTextMessage(
 @Composable
 fun ChatItemBubble(message: ChatMessageIn, authorClicked: (String) -> Unit) {
     Column {
-        val backgroundBubble = AppTheme.colors.getBackgroundBubble()
+        val backgroundBubble = AppTheme.colors.backgroundBubble
         Surface(
             color = backgroundBubble,
             shape = ChatBubbleShape

@@ -34,7 +34,7 @@ import center.easylife.ui.composables.SpacerHorSmall
 import center.easylife.ui.composables.SpacerVertSmall
 import center.easylife.ui.composables.SpacerVertTiny
 import center.easylife.ui.theme.AppTheme
-import center.easylife.ui.theme.getBackgroundBubble
+import center.easylife.ui.theme.backgroundBubble
 
 import coil.compose.rememberAsyncImagePainter
 
@@ -167,7 +167,7 @@ fun ReadOnlyChatItemBubble(
     message: ChatMessageIn
 ) {
     Column() {
-        val bubbleColor = getBackgroundBubble(AppTheme.colors)
+        val bubbleColor = AppTheme.colors.backgroundBubble
         Surface(
             color = bubbleColor,
             shape = ChatBubbleShape

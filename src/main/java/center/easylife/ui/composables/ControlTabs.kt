@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 
 import center.easylife.BaseScreen
 import center.easylife.ui.theme.AppTheme
-import center.easylife.ui.theme.getControlPanelBg
+import center.easylife.ui.theme.controlPanelBg
 
 /**
  * Fixed tab width.
@@ -69,7 +69,7 @@ fun AppNavRail(
     onTabSelected: (screen: BaseScreen) -> Unit,
     currentScreen: BaseScreen
 ) {
-    Surface(modifier = Modifier.fillMaxHeight(), color = AppTheme.colors.getControlPanelBg()) {
+    Surface(modifier = Modifier.fillMaxHeight(), color = AppTheme.colors.controlPanelBg) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -96,7 +96,7 @@ fun AppBottomNav(
     onTabSelected: (screen: BaseScreen) -> Unit,
     currentScreen: BaseScreen
 ) {
-    Surface(modifier = Modifier.fillMaxWidth(), color = AppTheme.colors.getControlPanelBg()) {
+    Surface(modifier = Modifier.fillMaxWidth(), color = AppTheme.colors.controlPanelBg) {
         // SpaceAround spreads the tabs evenly along the full width of the bottom bar.
         Row(
             verticalAlignment = Alignment.Top,

@@ -389,7 +389,7 @@ private fun TextFieldsPreview() {
         var resourceType by remember {
             mutableStateOf(typeValue)
         }
-        Column(modifier = Modifier.padding(AppTheme.dimens.padding_medium)) {
+        Column(modifier = Modifier.padding(AppTheme.dimens.spacing_medium)) {
             AppOutlinedText(
                 title = stringResource(id = R.string.CashFlow),
                 text = cash,
@@ -418,7 +418,7 @@ private fun TextFieldsPreview() {
                     AppOutlinedDropdownMenu(
                         title = "",
                         init = unit,
-                        width = AppTheme.dimens.outlined_text_width_small,
+                        width = dimensionResource(id = R.dimen.outlined_text_width_small),
                         suggestions = unitSuggestions
                     ) {
                         unit = it

@@ -123,7 +123,7 @@ private fun SimilarDoctors(items: LazyPagingItems<Payment>) {
             payment?.let {
                 CardPayment(
                     payment = it,
-                    modifier = Modifier.padding(end = AppTheme.dimens.spacing_vert_med),
+                    modifier = Modifier.padding(end = AppTheme.dimens.spacing_medium),
                 )
             }
         }

@@ -73,6 +73,7 @@ import center.easylife.ui.composables.TextTinyBold
 import center.easylife.ui.composables.TextTitleH2
 import center.easylife.ui.theme.AppTheme
 import center.easylife.ui.theme.close
+import center.easylife.ui.theme.textPrimary
 import center.easylife.utils.dayddLLLLEEEE
 import center.easylife.utils.timeHHmmV
 

@@ -74,7 +74,7 @@ fun ScheduleDoctorScreen(
     // side, with the calendar column taking half the width.
     if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
         Column(
-            modifier = Modifier.padding(AppTheme.dimens.spacingMedium),
+            modifier = Modifier.padding(AppTheme.dimens.spacing_medium),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -88,7 +88,7 @@ fun ScheduleDoctorScreen(
         }
     } else {
         Row(
-            modifier = Modifier.padding(AppTheme.dimens.spacingMedium),
+            modifier = Modifier.padding(AppTheme.dimens.spacing_medium),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
@@ -182,7 +182,7 @@ private fun AddTime(
             SpacerVertTiny()
             TextTitleSmall("Групповое добавление сессий с периодом 1 час для всех выбранных дат")
             Row(
-                modifier = Modifier.padding(AppTheme.dimens.spacingMedium),
+                modifier = Modifier.padding(AppTheme.dimens.spacing_medium),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
@@ -237,7 +237,7 @@ private fun AddTime(
                 //добавляем одну сессию на день
                 TextTitleSmall("Единичное добавление времени сессии для конкретной даты, должна быть выбрана только одна дата")
                 Row(
-                    modifier = Modifier.padding(AppTheme.dimens.spacingMedium),
+                    modifier = Modifier.padding(AppTheme.dimens.spacing_medium),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
                 ) {
@@ -311,7 +311,7 @@ private fun RemoveTime(
             TextTitleSmall(date.toString())
             SpacerVertSmall()
             LazyRow(
-                horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.spacingMedium)
+                horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.spacing_medium)
             ) {
                 Timber.d("freetime date $date")
 
@@ -346,7 +346,7 @@ private fun ScheduleCard(
     ) {
         Column(
             modifier = Modifier
-                .padding(horizontal = AppTheme.dimens.spacingXlarge),
+                .padding(horizontal = AppTheme.dimens.spacing_xlarge),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -403,7 +403,7 @@ fun ScheduleItem(
             horizontalAlignment = Alignment.Start
         ) {
             Text(
-                modifier = Modifier.padding(end = AppTheme.dimens.spacingTiny),
+                modifier = Modifier.padding(end = AppTheme.dimens.spacing_tiny),
                 text = timeHHmm(session.dateTime),
                 color = AppTheme.colors.primaryVariant,
                 fontWeight = FontWeight.Normal,
@@ -419,7 +419,7 @@ fun ScheduleItem(
 
         Divider(
             modifier = Modifier
-                .padding(vertical = AppTheme.dimens.spacingTiny)
+                .padding(vertical = AppTheme.dimens.spacing_tiny)
                 .fillMaxHeight()
                 .width(1.dp),
             color = MaterialTheme.colors.primary,
@@ -428,7 +428,7 @@ fun ScheduleItem(
         Column(
             modifier = Modifier
                 .padding(
-                    start = AppTheme.dimens.spacingMedium
+                    start = AppTheme.dimens.spacing_medium
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -470,8 +470,8 @@ fun ScheduleItem(
 fun DayHeader(dayString: String) {
     Text(
         modifier = Modifier.padding(
-            horizontal = AppTheme.dimens.spacingSmall,
-            vertical = AppTheme.dimens.spacingSmall
+            horizontal = AppTheme.dimens.spacing_small,
+            vertical = AppTheme.dimens.spacing_small
         ),
         text = dayString,
         style = MaterialTheme.typography.overline

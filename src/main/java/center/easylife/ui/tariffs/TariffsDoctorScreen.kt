@@ -56,7 +56,7 @@ fun TariffsDoctorScreen(navController: NavController, viewModel: TariffsViewMode
     val demoSessionCost = viewModel.demoSessionCost.collectAsState()
     Column(
         modifier = Modifier
-            .padding(AppTheme.dimens.spacingMedium)
+            .padding(AppTheme.dimens.spacing_medium)
             .fillMaxSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -76,8 +76,8 @@ fun TariffsDoctorScreen(navController: NavController, viewModel: TariffsViewMode
         }
         SpacerVertLarge()
         FlowRow(
-            mainAxisSpacing = AppTheme.dimens.spacingMedium,
-            crossAxisSpacing = AppTheme.dimens.spacingLarge
+            mainAxisSpacing = AppTheme.dimens.spacing_medium,
+            crossAxisSpacing = AppTheme.dimens.spacing_large
         ) {
             AppOutlinedText(
                 title = stringResource(R.string.session_cost_rub),
@@ -153,15 +153,15 @@ private fun TariffItem(text: String, textColor: Color, bgColor: Color) {
     // fixed cell size and leaves a gap between neighbouring cells.
     Box(
         modifier = Modifier
-            .width(AppTheme.dimens.paymentCellWidth)
-            .height(AppTheme.dimens.paymentCellHeight)
-            .padding(AppTheme.dimens.spacingTiny)
+            .width(AppTheme.dimens.payment_cell_width)
+            .height(AppTheme.dimens.payment_cell_height)
+            .padding(AppTheme.dimens.spacing_tiny)
             .background(bgColor),
         contentAlignment = Alignment.Center
     ) {
         Text(
             text = text,
-            modifier = Modifier.padding(AppTheme.dimens.spacingSmall),
+            modifier = Modifier.padding(AppTheme.dimens.spacing_small),
             color = textColor
         )
     }
@@ -179,7 +179,7 @@ private fun CardDoctorTariffs(model: TariffsViewModel) {
     Card(elevation = 3.dp){
         Column(
             modifier = Modifier
-                .padding(AppTheme.dimens.spacingMedium),
+                .padding(AppTheme.dimens.spacing_medium),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

@@ -20,6 +20,7 @@ val Colors.close: Color @Composable get() = if (isLight) Color.Red else Color(0x
 val Colors.divider: Color @Composable get() = if (isLight) Color.LightGray else Color.DarkGray
 val Colors.paid: Color @Composable get() = if (isLight) Color.Green else Color(0xFF669900)
 val Colors.notPaid: Color @Composable get() = if (isLight) Color.Red else Color(0xFFCC0000)
+val Colors.textPrimary: Color @Composable get() = if (isLight) Color.Black else Color.Black // Текст на светлых ячейках таблиц
 val Colors.textSecondary: Color @Composable get() = if (isLight) Color.DarkGray else Color.LightGray
 val Colors.textButtonTiny: Color @Composable get() = if (isLight) Color.DarkGray else Color.LightGray
 val Colors.textHint: Color @Composable get() = if (isLight) Color.LightGray else Color.Gray

@@ -22,7 +22,7 @@ private val MontserratFontFamily = FontFamily(
  * NotoSerif is public and is not the default family of any Typography in this file, so a caller
  * has to set it on a TextStyle explicitly.
  */
-val NotoSerifFontFamily = FontFamily(
+val notoSerifFontFamily = FontFamily(
     Font(R.font.notoserif_regular),
     Font(R.font.notoserif_bold, weight = FontWeight.Bold)
 )
