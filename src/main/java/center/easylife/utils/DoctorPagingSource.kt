@@ -30,10 +30,10 @@ class DoctorPagingSource(
                 page = pageNumber,
                 limit = params.loadSize,
                 sort = "-createdAt",
-                name = DoctorSearchState.name.value,
+                text = DoctorSearchState.name.value,
                 gender = DoctorSearchState.gender(),
-                trouble = DoctorSearchState.trouble.value,
-                timeAvailable = DoctorSearchState.timeAvailable()
+                troubles = DoctorSearchState.trouble.value,
+                available = DoctorSearchState.timeAvailable()
             )
 
             // A missing data or docs object is treated as an empty page, which also ends paging.
