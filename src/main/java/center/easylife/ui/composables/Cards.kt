@@ -235,7 +235,7 @@ fun CardDoctorDetail(
 
                 AppButton(
                     title = stringResource(R.string.make_appointment).uppercase(),
-                    onClick = remember(navigate) { { navigate(BaseScreen.SessionTime) } }
+                    onClick = remember(navigate) { CardDoctorDetailPickSessionAction(navigate) }
                 )
             }
 
@@ -295,7 +295,7 @@ fun CardSessionTime(
                         .fillMaxWidth()
                         .clickable(
                             onClick = {
-                                if (demoOn || sessionsBookedMap[interval.timeStart] == null) {
+                                if (demoOn || sessionsBookedMap[interval.dateTime] == null) {
                                     onValueChange(interval)
                                 } else {
                                     Toast.makeText(context, interval.timeStart, Toast.LENGTH_SHORT).show()
