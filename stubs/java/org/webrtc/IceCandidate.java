@@ -1,0 +1,20 @@
+// Stand-in for the WebRTC library (org.webrtc, a device and renderer): its native code cannot run on the JVM.
+package org.webrtc;
+
+/** One ICE candidate line with the media section it belongs to. */
+public class IceCandidate {
+    public final String sdpMid;
+    public final int sdpMLineIndex;
+    public final String sdp;
+
+    public IceCandidate(String sdpMid, int sdpMLineIndex, String sdp) {
+        this.sdpMid = sdpMid;
+        this.sdpMLineIndex = sdpMLineIndex;
+        this.sdp = sdp;
+    }
+
+    @Override
+    public String toString() {
+        return sdpMid + ":" + sdpMLineIndex + ":" + sdp;
+    }
+}
