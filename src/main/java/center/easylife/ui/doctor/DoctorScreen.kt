@@ -22,13 +22,12 @@ import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.navigation.NavController
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.items
 
 import center.easylife.R
 import center.easylife.data.model.Doctor
 import center.easylife.data.model.Payment
 import center.easylife.ui.composables.CardDoctorDetail
-import center.easylife.ui.composables.CardPayment
+import center.easylife.ui.composables.CircularProgressCenterHor
 import center.easylife.ui.composables.SpacerVertMedium
 import center.easylife.ui.theme.AppTheme
 
@@ -69,8 +68,8 @@ private fun Doctor(
         activeDoctor?.let { doctor ->
             CardDoctorDetail(
                 doctor = doctor,
-                mainClickAction = {
-                    navController.navigate(it.name + "/${doctor.get_id()}")
+                navigate = {
+                    navController.navigate(it.name + "/${doctor._id}")
                 }
 
             )
@@ -106,7 +105,7 @@ private fun SimilarDoctors(items: LazyPagingItems<Payment>) {
             // loading; errors and a finished list add nothing here.
             items.loadState.refresh == LoadState.Loading ||
                     items.loadState.append == LoadState.Loading ->
-                item { Loading() }
+                item { CircularProgressCenterHor() }
         }
 
         // This spacer sits after the loading item and before the first payment, so it is always
@@ -119,13 +118,8 @@ private fun SimilarDoctors(items: LazyPagingItems<Payment>) {
 
         // Paged items can be null while their page is not loaded yet; such slots are skipped and
         // take no space.
-        items(items = items) { payment ->
-            payment?.let {
-                CardPayment(
-                    payment = it,
-                    modifier = Modifier.padding(end = AppTheme.dimens.spacing_medium),
-                )
-            }
+        items(items.itemCount) { index ->
+            `ComposableSingletons$DoctorScreenKt`.lambda_3(this, items[index])
         }
     }
 }

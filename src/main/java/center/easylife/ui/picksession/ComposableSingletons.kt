@@ -20,9 +20,9 @@ internal object ComposableSingletons {
             ) {
                 // onSelect does nothing, so the selection always stays on SESSION.
                 AppRadioGroup(
-                    pickSessionRadios = Sample.sessionTypesSample,
-                    onSelect = {},
-                    selectedRadio = PickSessionRadio.Type.SESSION
+                    sessionTypes = Sample.sessionTypesSample,
+                    onValueChange = {},
+                    selectedSessionType = PickSessionRadio.Type.SESSION
                 )
                 SpacerVertTiny()
             }

@@ -142,12 +142,12 @@ private fun PickSession(
             }
         }
 
-        if (sessionType == PickSessionRadio.Type.TARIFFS) {
-            // suggestionsTariffs[sIndex] throws if the list is empty or the index is outside it;
-            // the index is kept in step with the list only by the selection callback below.
+        if (sessionType == PickSessionRadio.Type.TARIFFS && sIndex in suggestionsTariffs.indices) {
+            // Nothing is shown while the list is empty or the index is outside it; the index is kept
+            // in step with the list by the selection callback below and by getDoctor.
             TariffsDropdownMenu(
-                activeTariff = suggestionsTariffs[sIndex],
-                suggestionsTariffs = suggestionsTariffs
+                init = suggestionsTariffs[sIndex],
+                suggestions = suggestionsTariffs
             ) { tif ->
                 model.suggestionsTariffsIndex.value = suggestionsTariffs.indexOf(tif)
                 // The index and the active tariff are set together so the dropdown and the button
@@ -168,7 +168,7 @@ private fun PickSession(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            TextCostSession(sessionCost = sessionCost, sessionsCount = sessionCount)
+            TextCostSession(cost = sessionCost, number = sessionCount)
             Timber.d("sessionCost $sessionCost")
             SpacerHorXLarge()
 
@@ -222,9 +222,9 @@ private fun PickSession(
                                         // navigation, so this must happen before navigate.
                                         LocalDataStore.savedPaymentTariffsMap.put(
                                             key = tariffUi.doctorTariffId, value = Tariff(
-                                                tariff = tariffUi.toDoctorTariff(),
+                                                doctorTariff = tariffUi.toDoctorTariff(),
                                                 doctor = activeDoctor,
-                                                dates = sessionsBookedMap.keys.toList()
+                                                dateTimes = sessionsBookedMap.keys.toList()
                                             )
                                         )
                                         controller.navigate(BaseScreen.Payments.name)
@@ -284,7 +284,7 @@ private fun SessionsChips(
                         // The new map is built from the snapshot passed into this composable and
                         // then emitted as a whole, which replaces the previous booked map instead
                         // of patching it.
-                        PickSessionChip(interval = interval, onClick = { sessionInterval ->
+                        PickSessionChip(interval = interval, onSelectedChanged = { sessionInterval ->
                             val newSessionsMap = sessionsBookedMap.toMutableMap()
                             val isDemoSession = sessionType == PickSessionRadio.Type.DEMO_SESSION
                             if (!sessionInterval.isBooked) {
@@ -298,9 +298,9 @@ private fun SessionsChips(
                                 // regular cost.
                                 val demoSession = Session(
                                     dateTime = sessionInterval.dateTime,
-                                    doctor = activeDoctor,
-                                    isDemoSession = isDemoSession,
-                                    price = if (isDemoSession) activeDoctor.demoSessionCost else activeDoctor.sessionCost
+                                    psych = activeDoctor,
+                                    isDemo = isDemoSession,
+                                    sessionCost = if (isDemoSession) activeDoctor.demoSessionCost else activeDoctor.sessionCost
                                 )
 
                                 when (sessionType) {
@@ -337,7 +337,7 @@ private fun SessionsChips(
                                         // 3 available and 2 picked it is added, with 3 picked it
                                         // is refused. A null tariff counts as 0 and refuses every
                                         // slot.
-                                        if (activeTariff?.availableSessions() ?: 0 > newSessionsMap.values.size) {
+                                        if (activeTariff?.availableSessions ?: 0 > newSessionsMap.values.size) {
                                             newSessionsMap.put(
                                                 sessionInterval.dateTime,
                                                 demoSession

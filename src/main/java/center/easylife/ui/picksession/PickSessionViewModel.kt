@@ -112,6 +112,7 @@ class PickSessionViewModel @Inject constructor(
                     // tariffsUi itself. The cheapest-by-sessions tariff becomes active, or null if
                     // the list is empty.
                     activeTariff.value = suggestionsTariffs.firstOrNull()?.firstOrNull()
+                    suggestionsTariffsIndex.value = 0
                 }
                 sessionTypes.value = types
                 Timber.d("activeDoctor.value = ${activeDoctor.value}")
@@ -181,14 +182,14 @@ class PickSessionViewModel @Inject constructor(
                         // Emptying the map alone would leave the intervals marked booked, so the
                         // free-slot grid would still show them selected. Each interval's flag is
                         // reset as well.
-                        sessionsFreeMap.value.values.flatten().forEach { it.booked = false }
+                        sessionsFreeMap.value.values.flatten().forEach { it.isBooked = false }
                         EventShow.showSnackBar.value = resources.getString(R.string.tariff_sessions_available_err)
                     }
                 }
                 PickSessionRadio.Type.DEMO_SESSION -> {
                     if (sessionsBookedMap.values.size > 1) {
                         emitSessionsBookedMapFlow(mutableMapOf())
-                        sessionsFreeMap.value.values.flatten().forEach { it.booked = false }
+                        sessionsFreeMap.value.values.flatten().forEach { it.isBooked = false }
                         EventShow.showSnackBar.value = resources.getString(R.string.demo_session_amount_err)
                     }
                 }

@@ -87,15 +87,15 @@ fun RatingQuestionsScreen(
             checked = state4State.value,
             onCheckedChange = { viewModel.eval4.value = it })
 
-        // validToHide is passed as true and the label is a hardcoded literal, not a string
+        // enabled is passed as true and the label is a hardcoded literal, not a string
         // resource.
-        AppButton("Сохранить", validToHide = true, onClick = {
+        AppButton("Сохранить", enabled = true, onClick = {
             Timber.d("dId: $doctorId, sId: $sessionId")
             // Both scale questions must be rated before the reviews are sent
             if ((state1State.value > 0) && (state3State.value > 0)) {
                 // The double-bang operators throw if either id is null, so this screen must only
                 // be opened with both ids present.
-                viewModel.sendReviews(navController, dId = doctorId!!, sId = sessionId!!)
+                viewModel.sendReviews(navController, psychId = doctorId!!, sessionId = sessionId!!)
             } else {
                 // Only the slider questions are checked here. The switches count as answered in
                 // either position.

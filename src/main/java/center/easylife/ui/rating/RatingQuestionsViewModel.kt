@@ -68,7 +68,7 @@ class RatingQuestionsViewModel @Inject constructor(
             // Slider values are floats; roundToInt rounds half away from zero, so 3.5 becomes 4
             // stars and 3.4 becomes 3.
             val review1 = Review(
-                star = eval1.value.roundToInt(),
+                rating = eval1.value.roundToInt(),
                 question = resources.getString(R.string.rating_question1)
             )
             val review2 = Review(
@@ -76,7 +76,7 @@ class RatingQuestionsViewModel @Inject constructor(
                 answer = if (eval2.value) "yes" else "no"
             )
             val review3 = Review(
-                star = eval3.value.roundToInt(),
+                rating = eval3.value.roundToInt(),
                 question = resources.getString(R.string.rating_question3)
             )
             val review4 = Review(
@@ -85,7 +85,7 @@ class RatingQuestionsViewModel @Inject constructor(
             )
             val reviewList = ReviewList(
                 sessionId = sessionId,
-                questions = listOf(review1, review2, review3, review4)
+                evaluation = listOf(review1, review2, review3, review4)
             )
             val response = apiService.sendReviews(
                 psychId = psychId,

@@ -2,7 +2,7 @@ package center.easylife.ui.scheduledoctor
 
 import android.text.TextUtils
 
-private class AddTimeHourInput(
+internal class AddTimeHourInput(
     private val viewModel: ScheduleDoctorViewModel
 ) : (String) -> Unit {
     override fun invoke(it: String) {

@@ -3,7 +3,7 @@ package center.easylife.ui.scheduledoctor
 import androidx.compose.runtime.State
 import kotlinx.datetime.LocalDate
 
-private class AddTimeRangeSubmit(
+internal class AddTimeRangeSubmit(
     private val pickedDates: List<LocalDate>,
     private val viewModel: ScheduleDoctorViewModel,
     private val addTimeFromDelegate: State<Int>,
@@ -14,7 +14,7 @@ private class AddTimeRangeSubmit(
      * date. If start exceeds end, the set is empty. Duplicate dates collapse into one key.
      */
     override fun invoke() {
-        (addTimeFromValue(addTimeFromDelegate)..addTimeToValue(addTimeToDelegate))
+        (addTimeFromDelegate.value..addTimeToDelegate.value)
             .toSet()
             .let { timesOfTheDate ->
                 pickedDates

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.atTime
 
-private class AddTimeSingleSubmit(
+internal class AddTimeSingleSubmit(
     private val pickedDates: List<LocalDate>,
     private val viewModel: ScheduleDoctorViewModel,
     private val addTimeHourDelegate: State<Int>,
@@ -18,8 +18,8 @@ private class AddTimeSingleSubmit(
         pickedDates
             .first()
             .atTime(
-                hour = addTimeHourValue(addTimeHourDelegate),
-                minute = addTimeMinuteValue(addTimeMinuteDelegate),
+                hour = addTimeHourDelegate.value,
+                minute = addTimeMinuteDelegate.value,
                 second = 0,
                 nanosecond = 0
             )

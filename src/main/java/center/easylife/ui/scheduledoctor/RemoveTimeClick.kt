@@ -5,7 +5,7 @@ import center.easylife.data.model.SessionInterval
 import kotlinx.datetime.LocalDate
 import timber.log.Timber
 
-private class RemoveTimeClick(
+internal class RemoveTimeClick(
     private val interval: SessionInterval,
     private val date: LocalDate,
     private val sessionsFreeMapDelegate: State<Map<LocalDate, Set<SessionInterval>>>,
@@ -18,7 +18,7 @@ private class RemoveTimeClick(
     override fun invoke() {
         Timber.d(interval.dateTime)
         // remove the time frame
-        sessionsFreeMapValue(sessionsFreeMapDelegate)[date]
+        sessionsFreeMapDelegate.value[date]
             ?.toMutableSet()
             ?.also { it.remove(interval) }
             ?.toSet()

@@ -11,17 +11,17 @@ import kotlinx.datetime.LocalDate
  * One chip per free interval, labelled with its start time. Clicking it removes that interval from
  * its date's free times.
  */
-private class RemoveTimeItem(
+internal class RemoveTimeItem(
     private val interval: SessionInterval,
     private val date: LocalDate,
     private val sessionsFreeMapDelegate: State<Map<LocalDate, Set<SessionInterval>>>,
     private val viewModel: ScheduleDoctorViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         ImageChip(
             text = interval.timeStart,
-            showIcon = true,
+            selected = true,
             onClick = RemoveTimeClick(interval, date, sessionsFreeMapDelegate, viewModel)
         )
     }

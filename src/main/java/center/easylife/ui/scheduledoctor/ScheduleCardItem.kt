@@ -7,16 +7,16 @@ import center.easylife.data.model.Session
 import center.easylife.ui.composables.SpacerVertMedium
 import center.easylife.utils.SessionUtil
 
-private class ScheduleCardItem(
+internal class ScheduleCardItem(
     private val sessionListItems: LazyPagingItems<Session>,
     private val viewModel: ScheduleDoctorViewModel,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
         SpacerVertMedium()
-        // peek reads the item without triggering a page load. A null placeholder renders nothing.
-        sessionListItems
-            .peek(index)
+        // Indexing tells the pager this item was reached, so further pages load. A null
+        // placeholder renders nothing.
+        sessionListItems[index]
             ?.let { session ->
                 session
                     .dateTime

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.paging.compose.LazyPagingItems
 import center.easylife.data.model.Session
 
-private class ScheduleCardList(
+internal class ScheduleCardList(
     private val sessionListItems: LazyPagingItems<Session>,
     private val viewModel: ScheduleDoctorViewModel
 ) : (LazyListScope) -> Unit {

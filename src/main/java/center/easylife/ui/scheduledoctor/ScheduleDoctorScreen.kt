@@ -166,10 +166,14 @@ private fun AddTime(
     days: List<LocalDate>,
     model: ScheduleDoctorViewModel
 ) {
-    val addTimeFrom by model.addTimeFrom.collectAsState()
-    val addTimeTo by model.addTimeTo.collectAsState()
-    val addTimeHour by model.addTimeHour.collectAsState()
-    val addTimeMinute by model.addTimeMinute.collectAsState()
+    val addTimeFromState = model.addTimeFrom.collectAsState()
+    val addTimeToState = model.addTimeTo.collectAsState()
+    val addTimeHourState = model.addTimeHour.collectAsState()
+    val addTimeMinuteState = model.addTimeMinute.collectAsState()
+    val addTimeFrom by addTimeFromState
+    val addTimeTo by addTimeToState
+    val addTimeHour by addTimeHourState
+    val addTimeMinute by addTimeMinuteState
 
     Card(
         elevation = 3.dp,
@@ -187,23 +191,19 @@ private fun AddTime(
                 verticalAlignment = Alignment.Top
             ) {
                 AppOutlinedText(
-                    label = "Добавить часы с",
+                    title = "Добавить часы с",
                     text = addTimeFrom.toString(),
                     type = TextFieldType.NUMBER,
                     width = 100.dp,
-                    onValueChange = { value ->
-                        model.updateTimeFrom(value.toInt())
-                    }
+                    onValueChange = AddTimeFromInput(model)
                 )
                 SpacerHorMedium()
                 AppOutlinedText(
-                    label = "по",
+                    title = "по",
                     text = addTimeTo.toString(),
                     type = TextFieldType.NUMBER,
                     width = 100.dp,
-                    onValueChange = { value ->
-                        model.updateTimeTo(value.toInt())
-                    }
+                    onValueChange = AddTimeToInput(model)
                 )
                 // The add button appears only for a non-empty hour range inside one day, e.g. from
                 // 9 to 12 is offered, but 12 to 9, 10 to 10 or any bound of 24 or more is not.
@@ -212,14 +212,9 @@ private fun AddTime(
                     SpacerHorSmall()
                     CircleButton(
                         icon = Icons.Default.Add,
-                        size = 30.dp
-                    ) {
-                        model.addRange(
-                            days = days,
-                            from = addTimeFrom,
-                            to = addTimeTo
-                        )
-                    }
+                        size = 30.dp,
+                        onClick = AddTimeRangeSubmit(days, model, addTimeFromState, addTimeToState)
+                    )
                 }
             }
         }
@@ -243,23 +238,19 @@ private fun AddTime(
                 ) {
 
                     AppOutlinedText(
-                        label = "Добавить час",
+                        title = "Добавить час",
                         text = addTimeHour.toString(),
                         type = TextFieldType.NUMBER,
                         width = 100.dp,
-                        onValueChange = { value ->
-                            model.updateTimeHour(value.toInt())
-                        }
+                        onValueChange = AddTimeHourInput(model)
                     )
                     SpacerHorMedium()
                     AppOutlinedText(
-                        label = "минуты(кратно 15)",
+                        title = "минуты(кратно 15)",
                         text = addTimeMinute.toString(),
                         type = TextFieldType.NUMBER,
                         width = 100.dp,
-                        onValueChange = { value ->
-                            model.updateTimeMinute(value.toInt())
-                        }
+                        onValueChange = AddTimeMinuteInput(model)
                     )
                     // Minutes must be a quarter-hour step below 60, so only 0, 15, 30 and 45 show
                     // the button; 20 or 60 hide it.
@@ -267,14 +258,9 @@ private fun AddTime(
                         SpacerHorSmall()
                         CircleButton(
                             icon = Icons.Default.Add,
-                            size = 30.dp
-                        ) {
-                            model.addSingle(
-                                date = days[0],
-                                hour = addTimeHour,
-                                minute = addTimeMinute
-                            )
-                        }
+                            size = 30.dp,
+                            onClick = AddTimeSingleSubmit(days, model, addTimeHourState, addTimeMinuteState)
+                        )
                     }
                 }
 
@@ -289,7 +275,8 @@ private fun AddTime(
 private fun RemoveTime(
     model: ScheduleDoctorViewModel
 ) {
-    val freeTimes by model.freeTimesMap.collectAsState()
+    val freeTimesState = model.freeTimesMap.collectAsState()
+    val freeTimes by freeTimesState
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -320,10 +307,8 @@ private fun RemoveTime(
                 // RemoveTime.
                 for (sessionInterval in freeTimes[date] ?: return@LazyRow) {
                     Timber.d("sessionInterval $sessionInterval")
-                    item {
-                        // Each slot gets the whole map as well as its own interval and date.
-                        freeTimeSlot(sessionInterval, date, freeTimes, model)
-                    }
+                    // Each slot gets the whole map as well as its own interval and date.
+                    item(content = RemoveTimeItem(sessionInterval, date, freeTimesState, model))
                 }
             }
             SpacerVertSmall()
@@ -364,7 +349,7 @@ private fun ScheduleCard(
                 // The search button's click handler is empty, so pressing it has no effect.
                 CircleButton(
                     icon = Icons.Default.Search,
-                    background = AppTheme.colors.lightTintBlue,
+                    bgColor = AppTheme.colors.lightTintBlue,
                     contentColor = AppTheme.colors.primary,
                 ) {
                 }
@@ -374,12 +359,7 @@ private fun ScheduleCard(
             SpacerVertMedium()
             // This lazy list sits inside a Column in a Card that fills the space, so it is bounded
             // by that card rather than growing without limit.
-            LazyColumn {
-                scheduleListItems(
-                    sessionList = sessionList,
-                    viewModel = viewModel,
-                )
-            }
+            LazyColumn(content = ScheduleCardList(sessionList, viewModel))
             SpacerVertLarge()
         }
     }
@@ -404,13 +384,13 @@ fun ScheduleItem(
         ) {
             Text(
                 modifier = Modifier.padding(end = AppTheme.dimens.spacing_tiny),
-                text = timeHHmm(session.dateTime),
+                text = session.dateTime.timeHHmm(),
                 color = AppTheme.colors.primaryVariant,
                 fontWeight = FontWeight.Normal,
                 style = MaterialTheme.typography.h4
             )
             Text(
-                text = dayddLLLLEEEE(session.dateTime),
+                text = session.dateTime.dayddLLLLEEEE(),
                 style = MaterialTheme.typography.overline
             )
         }
@@ -440,7 +420,7 @@ fun ScheduleItem(
             )
             // Demo sessions get an extra bold label under the client name.
             if (session.isDemo) {
-                TextTinyBold(resource = R.string.demo_session)
+                TextTinyBold(R.string.demo_session)
             }
 
             // Sessions whose client has a null _id skip the troubles lookup entirely.

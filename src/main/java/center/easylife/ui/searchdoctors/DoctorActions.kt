@@ -20,7 +20,7 @@ import center.easylife.ui.composables.TextCostSession
  */
 @Composable
 fun DoctorActions(doctor: Doctor, navigate: (BaseScreen) -> Unit) {
-    TextCostSession(sessionCost = doctor.sessionCost)
+    TextCostSession(cost = doctor.sessionCost)
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
@@ -31,6 +31,6 @@ fun DoctorActions(doctor: Doctor, navigate: (BaseScreen) -> Unit) {
             onClick = { navigate(BaseScreen.Doctor) })
         SpacerHorMedium()
         AppOutlinedButton(text = stringResource(id = R.string.make_appointment),
-            onclick = { navigate(BaseScreen.PickSession) })
+            onClick = { navigate(BaseScreen.PickSession) })
     }
 }

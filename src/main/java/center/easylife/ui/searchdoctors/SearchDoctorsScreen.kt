@@ -42,6 +42,7 @@ import center.easylife.ui.composables.TextButtonTiny
 import center.easylife.ui.composables.TextShortName
 import center.easylife.ui.composables.TextTitleH2
 import center.easylife.ui.theme.AppTheme
+import center.easylife.ui.theme.controlPanelBg
 import com.google.accompanist.flowlayout.FlowRow
 
 @Composable
@@ -59,7 +60,7 @@ private fun Doctors(navController: NavController, viewModel: SearchDoctorsViewMo
 
     // The map is keyed by doctor id. A card shows a biography only once its id has an entry, so
     // cards render before biographies arrive.
-    val biographyMap by viewModel.biographyMap.collectAsState()
+    val biographyMap = viewModel.biographyMap.collectAsState()
 
     // Загружаем биографию при изменении списка врачей
     LaunchedEffect(doctorListItems.itemSnapshotList) {
@@ -68,8 +69,8 @@ private fun Doctors(navController: NavController, viewModel: SearchDoctorsViewMo
         // map is the value captured for this launch, so an id whose request is still pending can
         // be requested twice.
         doctorListItems.itemSnapshotList.forEach { doctor ->
-            doctor?.get_id()?.let { id ->
-                if (!biographyMap.containsKey(id)) viewModel.getBiography(id)
+            doctor?._id?.let { id ->
+                if (!biographyMap.value.containsKey(id)) viewModel.getBiography(id)
             }
         }
     }
@@ -102,7 +103,7 @@ private fun Doctors(navController: NavController, viewModel: SearchDoctorsViewMo
             // itemCount covers placeholders as well, so each grid item has to cope with a missing
             // doctor at its index.
             items(doctorListItems.itemCount) { index ->
-                doctorsGridItem(doctorListItems, biographyMap, navController, index)
+                DoctorGridItem(index, doctorListItems, biographyMap, navController)
             }
         }
 
@@ -121,15 +122,15 @@ private fun CardSearch(doctorListItems: LazyPagingItems<Doctor>,) {
     // they survive recomposition and are seen by whatever builds the paged query.
     val doctorName by DoctorSearchState.name.collectAsState()
 
-    val genderIndex by DoctorSearchState.genderIndex.collectAsState()
+    val genderIndex = DoctorSearchState.genderIndex.collectAsState()
 
     val timeIndex by DoctorSearchState.timeIndex.collectAsState()
 
     // Starts as an empty map until the data store emits, so the gender row first renders with no
     // troubles to choose from.
-    val allTroubles by LocalDataStore.allTroublesFlow.collectAsState(initial = mapOf())
+    val allTroubles = LocalDataStore.allTroublesFlow.collectAsState(initial = mapOf())
 
-    val trouble by DoctorSearchState.trouble.collectAsState()
+    val trouble = DoctorSearchState.trouble.collectAsState()
 
     /**
      *  Временная селекция
@@ -161,10 +162,9 @@ private fun CardSearch(doctorListItems: LazyPagingItems<Doctor>,) {
         ) {
 
             CustomOutlinedTextField(
-                labelText = stringResource(id = R.string.search_by_name),
-                backgroundColor = Color.Transparent,
-                onValueChange = cardSearchNameField(),
-                value = doctorName ?: "",
+                label = stringResource(id = R.string.search_by_name),
+                onValueChange = NameChangeHandler,
+                text = doctorName ?: "",
             )
 
             SpacerVertMedium()
@@ -173,15 +173,15 @@ private fun CardSearch(doctorListItems: LazyPagingItems<Doctor>,) {
                 mainAxisSpacing = AppTheme.dimens.spacing_medium,
                 crossAxisSpacing = AppTheme.dimens.spacing_large,
             ) {
-                cardSearchGenderRow(genderSuggestions, trouble, allTroubles, doctorListItems, genderIndex)
+                SearchFields(genderSuggestions, trouble, allTroubles, doctorListItems, genderIndex)
             }
 
             SpacerVertMedium()
 
             AppToggleBtn(stringResource(id = R.string.day),
-                items = timeSuggestions,
+                suggestions = timeSuggestions,
                 selectedIndex = timeIndex,
-                onSelectedIndexChange = cardSearchTimeChange(doctorListItems),
+                onValueChange = TimeIndexChangeHandler(doctorListItems),
             )
 
             SpacerVertLarge()
@@ -193,11 +193,11 @@ private fun CardSearch(doctorListItems: LazyPagingItems<Doctor>,) {
 
                 // Reset and Find both take the paging items, so each can refresh the list after
                 // changing the filters.
-                AppButton(stringResource(R.string.reset), true, AppTheme.colors.controlPanelBg, cardSearchReset(doctorListItems))
+                AppButton(stringResource(R.string.reset), true, AppTheme.colors.controlPanelBg, ResetSearchAction(doctorListItems))
 
                 SpacerHorMedium()
 
-                AppButton(stringResource(R.string.find), true, action = cardSearchFind(doctorListItems))
+                AppButton(stringResource(R.string.find), true, onClick = RefreshSearchAction(doctorListItems))
             }
 
             SpacerVertMedium()
@@ -237,7 +237,7 @@ fun CardDoctorSearch(
 
                 SpacerVertLarge()
 
-                TextShortName(name = doctor.shortName(),)
+                TextShortName(shortName = doctor.shortName(),)
 
                 CardDoctor.Education(doctor,)
 
@@ -248,7 +248,7 @@ fun CardDoctorSearch(
                 CardDoctor.DurationOfPractice(doctor.totalExperience.toString(),)
 
                 // Nothing is drawn until the biography for this doctor's id has been loaded.
-                biographyMap[doctor.get_id()]?.let { CardDoctor.Biography(biography = it,) }
+                biographyMap[doctor._id]?.let { CardDoctor.Biography(text = it,) }
 
                 Row(
                     horizontalArrangement = Arrangement.Start,
@@ -256,8 +256,8 @@ fun CardDoctorSearch(
                 ) {
                     TextButtonTiny(
                         stringResource(id = R.string.schedule),
-                        colorText = AppTheme.colors.primary,
-                        action = remember(navigate) { cardDoctorSearchSchedule(navigate) }
+                        color = AppTheme.colors.primary,
+                        onClick = remember(navigate) { PickSessionNavigation(navigate) }
                     )
                 }
 
@@ -265,7 +265,7 @@ fun CardDoctorSearch(
                     mainAxisSpacing = AppTheme.dimens.spacing_medium,
                     crossAxisSpacing = AppTheme.dimens.spacing_large,
                 ) {
-                    cardDoctorSearchTags(doctor,navigate)
+                    DoctorActions(doctor,navigate)
                 }
             }
         }

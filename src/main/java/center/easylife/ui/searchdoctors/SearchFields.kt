@@ -11,6 +11,8 @@ import center.easylife.data.model.Doctor
 import center.easylife.data.model.DoctorSearchState
 import center.easylife.ui.composables.AppOutlinedDropdownMenu
 import center.easylife.ui.composables.AppToggleBtn
+import center.easylife.utils.troubleKey
+import center.easylife.utils.troubleValue
 
 @Composable
 fun SearchFields(
@@ -23,22 +25,22 @@ fun SearchFields(
     // A null trouble shows as an empty field, and the dropdown lists only the map's values, so the
     // keys never reach the user.
     AppOutlinedDropdownMenu(
-        label = stringResource(id = R.string.type),
-        selectedItemName = trouble.value ?: "",
-        items = allTroubles.value.values.toList(),
-        textFieldWidth = 1500.dp,
-        onItemSelected = {
-            DoctorSearchState.trouble.value = it
+        title = stringResource(id = R.string.type),
+        init = trouble.value.troubleValue() ?: "",
+        suggestions = allTroubles.value.values.toList(),
+        width = 1500.dp,
+        onValueChange = {
+            DoctorSearchState.trouble.value = it.troubleKey()
             doctorListItems.refresh()
         })
 
     // Each selection writes shared search state first and then refreshes the paged list, so the
     // next load reads the new filter.
     AppToggleBtn(
-        label = stringResource(id = R.string.gender),
-        items = suggestionsGender,
+        title = stringResource(id = R.string.gender),
+        suggestions = suggestionsGender,
         selectedIndex = genderIndex.value,
-        onClick = {
+        onValueChange = {
             DoctorSearchState.genderIndex.value = it
             doctorListItems.refresh()
         })

@@ -6,7 +6,7 @@ import androidx.paging.compose.LazyPagingItems
 import center.easylife.data.model.Role
 import center.easylife.data.model.Session
 
-internal class SessionItemCell(private val sessionItems: LazyPagingItems<Session>,private val activeSession: Session?, private val setActiveSession: (Session) -> Unit,private val role: Role) : @Composable (LazyGridItemScope, Int) -> Unit {
+internal class SessionItemCell(private val sessionItems: LazyPagingItems<Session>,private val activeSession: Session?, private val setActiveSession: (Session) -> Unit,private val role: Role?) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope,index: Int) {
         // Indexing LazyPagingItems can trigger loading of further pages; a null result means the

@@ -34,6 +34,7 @@ import center.easylife.ui.composables.AppButton
 import center.easylife.ui.composables.AppCheckbox
 import center.easylife.ui.composables.Avatar
 import center.easylife.ui.composables.ButtonVideo
+import center.easylife.ui.composables.CircularProgressCenterHor
 import center.easylife.ui.composables.DividerVert
 import center.easylife.ui.composables.RatingStars
 import center.easylife.ui.composables.SpacerHorLarge
@@ -133,11 +134,11 @@ private fun SessionItems(
             items.loadState.append == LoadState.Loading
         ) {
             item {
-                Loading()
+                CircularProgressCenterHor()
             }
         }
         items(items.itemCount) { index ->
-            SessionItemContent(index, items, activeSession, setActiveSession, role)
+            SessionItemCell(items, activeSession, setActiveSession, role)(this, index)
         }
     }
 }
@@ -145,7 +146,7 @@ private fun SessionItems(
 @Composable
 internal fun CardSession(
     session: Session,
-    role: Role,
+    role: Role?,
     onClick: () -> Unit
 ) {
     // The card shows the other party: a client sees the psychologist, any other role sees the
@@ -250,7 +251,7 @@ internal fun CardSessionFull(
                         } else {
                             AppButton(
                                 text = stringResource(R.string.chat_history),
-                                onClick = { openChatHistory(controller, session) }
+                                onClick = ChatHistoryAction(controller, session)
                             )
                         }
                     }
@@ -289,7 +290,7 @@ internal fun CardSessionFull(
                             text = stringResource(R.string.payment),
                             icon = Icons.Default.Close,
                             color = AppTheme.colors.primary,
-                            onClick = { openPayment(controller) }
+                            onClick = PaymentsAction(controller)
                         )
                     }
                 }
@@ -298,7 +299,7 @@ internal fun CardSessionFull(
                 // offered a rating instead and a psychologist sees nothing here.
                 if (sessionEndTime != null && sessionEndTime > now) { // session is upcoming
                     AppCheckbox(
-                        label = stringResource(R.string.reminder_session),
+                        text = stringResource(R.string.reminder_session),
                         isChecked = if (role == Role.CLIENT) session.notifyClient else session.notifyPsych,
                         onCheckedChange = onReminderChange
                     )
@@ -306,7 +307,7 @@ internal fun CardSessionFull(
                     TextButtonTiny(
                         text = stringResource(R.string.evaluate),
                         color = AppTheme.colors.primary,
-                        onClick = { openEvaluation(controller, session) }
+                        onClick = RatingQuestionsAction(controller, session)
                     )
                 }
                 SpacerVertMedium()

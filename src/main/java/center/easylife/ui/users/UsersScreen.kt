@@ -59,9 +59,8 @@ private fun Users(controller: NavController, model: UsersViewModel) {
         AppointmentTitleRow()
         LazyColumn {
             items(sessionListItems.itemCount) {
-                // peek returns the loaded item without telling the pager that this index was
-                // reached, so reading it here does not by itself trigger loading of the next page.
-                val session = sessionListItems.peek(it)
+                // Indexing tells the pager that this index was reached, so the next page loads.
+                val session = sessionListItems[it]
                 // Unloaded positions come back as null placeholders; those rows draw nothing and
                 // take no height.
                 if (session != null){
@@ -122,13 +121,13 @@ private fun AppointmentRow(
         )
         SpacerHorSmall()
         Item(
-            text = dayddLLLLEEEE(session.dateTime),
+            text = session.dateTime.dayddLLLLEEEE(),
             textColor = textColor,
             bgColor = bgColor
         )
         SpacerHorSmall()
         Item(
-            text = timeHHmmV(session.dateTime),
+            text = session.dateTime.timeHHmmV(),
             textColor = textColor,
             bgColor = bgColor
         )
