@@ -93,7 +93,7 @@ class AuthViewModel @Inject constructor(
                 // carry it and it outlives the process.
                 if (token != null) {
                     LocalDataStore.setJwtToken(token)
-                    AppModule.setJwtToken(token)
+                    AppModule.jwtToken = token
                 }
                 val user: center.easylife.data.model.Person? = authResponse?.user
                 if (user != null) {
@@ -109,7 +109,7 @@ class AuthViewModel @Inject constructor(
                                 LocalDataStore.setUser(data)
                             }
                             LocalDataStore.setRole(Role.CLIENT)
-                            BaseApp.setHostId(user._id)
+                            BaseApp.hostId = user._id
                             navController.navigate(BaseScreen.InitSelectDoctor.name) {
                                 // Removing SignIn inclusively means Back from the next screen does
                                 // not return to the login form.
@@ -125,7 +125,7 @@ class AuthViewModel @Inject constructor(
                                 LocalDataStore.setDoctor(data)
                             }
                             LocalDataStore.setRole(Role.PSYCH)
-                            BaseApp.setHostId(user._id)
+                            BaseApp.hostId = user._id
                             navController.navigate(BaseScreen.ScheduleDoctor.name) {
                                 popUpTo(BaseScreen.SignIn.name) {
                                     inclusive = true
@@ -140,8 +140,8 @@ class AuthViewModel @Inject constructor(
                 // instead of the plain error.
                 if (res.exc?.message == "USER_IS_NOT_VERIFIED") {
                     EventShow.showActionDialog.value = ActionDialogData(
-                        messageId = R.string.user_not_verified,
-                        actionTextId = R.string.resend_email,
+                        messageTextRes = R.string.user_not_verified,
+                        confirmButtonTextRes = R.string.resend_email,
                         action = {
                             resendEmail()
                             EventShow.showActionDialog.value = null

@@ -39,9 +39,9 @@ fun ForgotPasswordScreen(
 
     ScreenWithLeftPanel(
         panel = {
-            AppIcon()
+            AuthLeftPanel()
         },
-        panelWidth = AppTheme.dimens.layout_left_auth,
+        width = AppTheme.dimens.layout_left_auth,
         content = {
             ForgotPassword(
                 navController = navController,
@@ -71,17 +71,17 @@ private fun ForgotPassword(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        WelcomeBox(welcomeText = stringResource(R.string.forgot_password_desc))
+        WelcomeBox(text = stringResource(R.string.forgot_password_desc))
         // The text field keeps no state of its own. Each keystroke is written to the view model's
         // email, and the collected value flows back in as value.
         AppOutlinedText(
-            text = stringResource(R.string.email),
-            value = email,
-            onChange = { authViewModel.email.value = it }
+            title = stringResource(R.string.email),
+            text = email,
+            onValueChange = { authViewModel.email.value = it }
         )
         SpacerVertLarge()
         AppButton(
-            title = stringResource(R.string.send),
+            text = stringResource(R.string.send),
             onClick = { authViewModel.forgotPassword(navController) }
         )
         // weight(1f) hands this box the height left below the button, so the image with
@@ -92,7 +92,7 @@ private fun ForgotPassword(
                 .fillMaxSize(),
             contentAlignment = Alignment.BottomCenter
         ) {
-            RoundImage(resId = bgDrawableId)
+            RoundImage(imageId = bgDrawableId)
         }
     }
 }

@@ -59,8 +59,8 @@ fun SignInScreen(
     }
 
     ScreenWithLeftPanel(
-        leftPanelWidth = AppTheme.dimens.layout_left_auth,
-        leftPanel = {
+        width = AppTheme.dimens.layout_left_auth,
+        panel = {
             Image(
                 painter = painterResource(id = R.drawable.bg_auth_big),
                 contentDescription = null,
@@ -113,11 +113,11 @@ private fun SignIn(
         WelcomeBox(stringResource(R.string.welcome_signin))
 
         AppOutlinedText(
-            label = stringResource(R.string.email),
+            title = stringResource(R.string.email),
             text = email,
-            isValid = emailValid,
+            done = emailValid,
             type = TextFieldType.EMAIL,
-            placeholder = stringResource(R.string.email_hint)
+            label = stringResource(R.string.email_hint)
         ) {
             // The view model value is written before validation runs, so the field shows the typed
             // text even while it is marked invalid.
@@ -127,12 +127,12 @@ private fun SignIn(
         SpacerVertLarge()
 
         AppOutlinedText(
-            label = stringResource(R.string.password),
+            title = stringResource(R.string.password),
             text = password,
-            isValid = passwordValid,
+            done = passwordValid,
             type = if (passwordVisible) TextFieldType.NONE else TextFieldType.PASSWORD,
             width = AppTheme.dimens.outlined_text_width - 28.dp,
-            iconRight = {
+            trailingIcon = {
                 IconButton(onClick = { passwordVisible = !passwordVisible }) {
                     Icon(
                         imageVector = if (passwordVisible) {
@@ -161,7 +161,7 @@ private fun SignIn(
         SpacerVertLarge()
 
         AppTextButton(
-            label = stringResource(R.string.forgot_password),
+            text = stringResource(R.string.forgot_password),
             onClick = {
                 navController.navigate(BaseScreen.ForgotPassword.name)
             }

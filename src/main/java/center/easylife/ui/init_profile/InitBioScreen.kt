@@ -82,8 +82,7 @@ fun InitBioScreen(navController: NavController, viewModel: InitBioViewModel) {
     ScreenWithLeftPanel({ TextTitleH2(stringResource(R.string.profile_welcome)) }) {
         InitBio(state, validState, continueBtnEnabled,
             { viewModel.applyTestData() }) { navigateTo: String ->
-            viewModel.savePersonState(state)
-            navController.navigate(navigateTo)
+            viewModel.navigateTo(state, navController, navigateTo)
         }
     }
 }
@@ -123,7 +122,7 @@ private fun InitBio(
         // non-null role; until roleFlow emits, a progress indicator takes its place.
         if (continueBtnEnabled && role != null) {
             AppButton(
-                isEnabled = continueBtnEnabled,
+                enabled = continueBtnEnabled,
                 text = stringResource(R.string.further),
                 onClick = {
                     val bioValid = validState.validationBio(role!!)
@@ -204,7 +203,7 @@ fun Biography(state: PersonState, validState: PersonValidState) {
             crossAxisSpacing = AppTheme.dimens.spacing_large
         ) {
             AppOutlinedText(stringResource(R.string.name), personName, personNameValid)
-            { state.name.value = it; validState.checkName(it) }
+            { state.name.value = it; validState.checkPersonName(it) }
             AppOutlinedText(stringResource(R.string.surname), personSurname, surnameValid)
             { state.surname.value = it; validState.checkSurname(it) }
             // The patronymic is optional: its field is marked valid whenever it is non-empty and
@@ -235,7 +234,7 @@ fun Biography(state: PersonState, validState: PersonValidState) {
                 title = "",
                 yearBirth.toString(),
                 suggestionsYearBirth, 90.dp
-            ) { state.yearBirth.value = it.toInt(); validState.checkYear(it) }
+            ) { state.yearBirth.value = it.toInt(); validState.checkIsAdult(it.toInt()) }
 
             AppToggleBtn(stringResource(R.string.me), suggestionsGender, genderIndex,
             ) { state.genderIndex.value = it }
@@ -268,7 +267,7 @@ fun Biography(state: PersonState, validState: PersonValidState) {
             SpacerVertLarge()
         }
 
-        RequestImageWithPermission(goBack = true) { uri ->
+        RequestImageWithPermission(isAvatar = true) { uri ->
             state.avatarChanged.value = true
             LocalDataStore.setAvatarUri(uri)
             // avatarUri here is the collected value from the last composition, so the log may show
@@ -320,7 +319,7 @@ fun Biography(state: PersonState, validState: PersonValidState) {
                     }
                 }
             )
-            { state.passwordConfirm.value = it; validState.checkPasswordConfirm(it) }
+            { state.passwordConfirm.value = it; validState.checkPassword(password, it) }
         }
 
         SpacerVertLarge()
@@ -330,14 +329,14 @@ fun Biography(state: PersonState, validState: PersonValidState) {
         if (jwtToken.isEmpty() && role != null) {
             AppCheckbox(
                 text = stringResource(R.string.agree_user_data),
-                initialState = agreePersonalDataValid
+                isChecked = agreePersonalDataValid
             ) { validState.agreePersonalDataValid.value = it; validState.validationBio(role!!) }
             SpacerVertSmall()
             AppCheckbox(
                 text = stringResource(R.string.user_agreement),
-                annotation = stringResource(R.string.user_agreement_annotation),
-                docUrl = "https://docs.example/s",
-                initialState = userAgreementValid
+                annotatedText = stringResource(R.string.user_agreement_annotation),
+                annotatedUrl = "https://docs.example/s",
+                isChecked = userAgreementValid
             ) { validState.userAgreementValid.value = it; validState.validationBio(role!!) }
 
             SpacerVertLarge()
@@ -410,8 +409,8 @@ private fun DoctorExtra(validState: PersonValidState) {
 
     AppOutlinedTextBig(
         title = stringResource(R.string.birth_place),
-        hint = stringResource(R.string.address_hint),
-        text = birthPlace, validState = birthPlaceValid,
+        label = stringResource(R.string.address_hint),
+        text = birthPlace, done = birthPlaceValid,
         onValueChange = { state.birthPlace.value = it; validState.checkBirthPlace(it) },
     )
 
@@ -419,8 +418,8 @@ private fun DoctorExtra(validState: PersonValidState) {
 
     AppOutlinedTextBig(
         title = stringResource(R.string.registration_address),
-        hint = stringResource(R.string.address_hint),
-        text = registrationAddress, validState = registrationAddressValid,
+        label = stringResource(R.string.address_hint),
+        text = registrationAddress, done = registrationAddressValid,
         onValueChange = { state.registrationAddress.value = it; validState.checkRegistrationAddress(it) },
     )
 
@@ -445,7 +444,7 @@ private fun DoctorExtra(validState: PersonValidState) {
         // straight back to the person state.
         AppCheckbox(
             stringResource(R.string.resident),
-            initialState = resident,
+            isChecked = resident,
             onCheckedChange = {
                 state.resident.value = it
             }
@@ -490,8 +489,8 @@ private fun DoctorExtra(validState: PersonValidState) {
     ) {
         AppOutlinedText(
             title = stringResource(R.string.bank_account),
-            text = bankAccount, validState = bankAccountValid,
-            textFieldType = TextFieldType.NUMBER,
+            text = bankAccount, done = bankAccountValid,
+            type = TextFieldType.NUMBER,
             onValueChange = {
                 if (changeAllowed) {
                     state.bankAccount.value = it; validState.checkBankAccount(it)
@@ -501,8 +500,8 @@ private fun DoctorExtra(validState: PersonValidState) {
 
         AppOutlinedText(
             title = stringResource(R.string.bank_code),
-            text = bankCode, validState = bankCodeValid,
-            textFieldType = TextFieldType.NUMBER,
+            text = bankCode, done = bankCodeValid,
+            type = TextFieldType.NUMBER,
             onValueChange = {
                 if (changeAllowed) {
                     state.bankCode.value = it; validState.checkBankCode(it)
@@ -511,11 +510,11 @@ private fun DoctorExtra(validState: PersonValidState) {
         )
 
         AppOutlinedText(
-            title = stringResource(R.string.itn), text = itn, validState = itnValid,
-            textFieldType = TextFieldType.NUMBER,
+            title = stringResource(R.string.itn), text = itn, done = itnValid,
+            type = TextFieldType.NUMBER,
             onValueChange = {
                 if (changeAllowed) {
-                    state.itn.value = it; validState.checkItn(it)
+                    state.itn.value = it; validState.checkITN(it)
                 } else Toast.makeText(context, R.string.change_not_allowed, Toast.LENGTH_SHORT).show()
             },
         )
@@ -529,9 +528,9 @@ private fun DoctorExtra(validState: PersonValidState) {
     ) {
         AppOutlinedText(
             title = stringResource(R.string.passport_number),
-            text = passportNumber, validState = passportNumberValid,
-            textFieldType = TextFieldType.NUMBER,
-            hint = stringResource(R.string.passport_number_hint),
+            text = passportNumber, done = passportNumberValid,
+            type = TextFieldType.NUMBER,
+            label = stringResource(R.string.passport_number_hint),
             onValueChange = {
                 if (changeAllowed) {
                     state.passportNumber.value = it; validState.checkPassportNumber(it)
@@ -541,9 +540,9 @@ private fun DoctorExtra(validState: PersonValidState) {
 
         AppOutlinedText(
             title = stringResource(R.string.passport_date),
-            text = passportDate, validState = passportDateValid,
-            textFieldType = TextFieldType.NUMBER,
-            hint = stringResource(R.string.passport_date_hint),
+            text = passportDate, done = passportDateValid,
+            type = TextFieldType.NUMBER,
+            label = stringResource(R.string.passport_date_hint),
             onValueChange = {
                 if (changeAllowed) {
                     state.passportDate.value = it; validState.checkPassportDate(it)
@@ -553,9 +552,9 @@ private fun DoctorExtra(validState: PersonValidState) {
 
         AppOutlinedText(
             title = stringResource(R.string.passport_series),
-            text = passportSeries, validState = passportSeriesValid,
-            textFieldType = TextFieldType.NUMBER,
-            hint = stringResource(R.string.passport_series_hint),
+            text = passportSeries, done = passportSeriesValid,
+            type = TextFieldType.NUMBER,
+            label = stringResource(R.string.passport_series_hint),
             onValueChange = {
                 if (changeAllowed) {
                     state.passportSeries.value = it; validState.checkPassportSeries(it)
@@ -572,8 +571,8 @@ private fun InitBioPreview() {
     // navigation.
     AppTheme {
         InitBio(
-            personState(),
-            personValidState(),
+            PersonState(),
+            PersonValidState(),
             true,
             {}) {}
     }

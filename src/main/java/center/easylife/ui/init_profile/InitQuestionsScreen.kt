@@ -121,8 +121,8 @@ fun Questions(state: PersonState) {
                 AppToggleBtn(
                     title = stringResource(R.string.preferred_gender_doctor),
                     suggestions = suggestionsGenderDoctor,
-                    initialIdx = genderDoctorIndexState.value,
-                    onSetChosen = { idx -> state.preferredDoctorGenderIndex.value = idx }
+                    selectedIndex = genderDoctorIndexState.value,
+                    onValueChange = { idx -> state.preferredDoctorGenderIndex.value = idx }
                 )
             }
 
@@ -192,8 +192,8 @@ fun PickTroubles(state: PersonState) {
                 // returns null still gets a chip, shown with an empty label.
                 personTroubles.forEach { trouble ->
                     if (trouble.isNotEmpty()) {
-                        val value = troubleValue(trouble)?: ""
-                        ImageChip(value, isSelectable = true) {
+                        val value = trouble.troubleValue()?: ""
+                        ImageChip(value, selected = true) {
                             // A fresh set copy is built and assigned instead of mutating in place,
                             // so the StateFlow sees a new value and emits it; mutating the current
                             // set would leave it equal to itself and the chip would stay on
@@ -226,7 +226,7 @@ fun PickTroubles(state: PersonState) {
                         ) {
                             DividerHor()
                             Text(
-                                troubleValue(trouble)?: "",
+                                trouble.troubleValue()?: "",
                                 modifier = Modifier.padding(AppTheme.dimens.spacing_medium)
                             )
                         }

@@ -60,7 +60,7 @@ class InitQuestionsViewModel @Inject constructor(
             // stays on this screen.
             if (response.status == ApiResource.Status.SUCCESS) {
                 EventShow.showInfoDialog.value = resources.getString(R.string.email_sent)
-                navController.navigate(BaseScreen.SignIn.name())
+                navController.navigate(BaseScreen.SignIn.name)
             }
             else{
                 Timber.d("response: ${response.message}")

@@ -65,7 +65,7 @@ fun InitSelectDoctorScreen(navController: NavController, viewModel: InitSelectDo
         LocalDataStore.setInitStep(3)
     }
 
-    ScreenWithLeftPanel(leftPanelContent = {
+    ScreenWithLeftPanel(panel = {
 
     }, content = { InitSelectDoctor(navController, viewModel)})
 }
@@ -207,14 +207,14 @@ private fun InitSelectDoctor(navController: NavController, viewModel: InitSelect
                     sessionIntervals.value.forEach() { entry ->
                         item {
                             CardSessionTime(
-                                date = entry.key,
-                                sessions = entry.value,
-                                isBooked = sessionsBookedMap.value,
-                                isDemo = demoOn.value,
-                                onSelect = { sessionInterval ->
+                                localDate = entry.key,
+                                intervalList = entry.value,
+                                sessionsBookedMap = sessionsBookedMap.value,
+                                demoOn = demoOn.value,
+                                onValueChange = { sessionInterval ->
 
                                     val map =
-                                        if (sessionInterval.isBooked()) {
+                                        if (sessionInterval.isBooked) {
                                             // The session stores the demo or full cost according
                                             // to the demo checkbox at the moment of the click.
                                             val session = Session(
@@ -245,7 +245,7 @@ private fun InitSelectDoctor(navController: NavController, viewModel: InitSelect
                                     viewModel.totalCost.value =
                                         if (demoOn.value) map.values.sumOf { it.psych.demoSessionCost } else map.values.sumOf { it.psych.sessionCost }
 
-                                    viewModel.emitSessionsBookedMapFlow(sessionsMap = map)
+                                    viewModel.emitSessionsBookedMapFlow(map = map)
 
                                     Timber.d("entry $entry")
                                     Timber.d("bookedMap $map")
@@ -262,7 +262,7 @@ private fun InitSelectDoctor(navController: NavController, viewModel: InitSelect
                 // with nothing booked, shows the "further" button instead. Both buttons save the
                 // bookings and open the same InitPayments screen.
                 if (totalCost.value > 0.0) {
-                    TextCostSession(costSession = totalCost.value, sessionsNumber = sessionsBookedMap.value.size)
+                    TextCostSession(cost = totalCost.value, number = sessionsBookedMap.value.size)
                     Timber.d("totalCost ${totalCost.value}")
                     SpacerHorXLarge()
                     AppButton(text = stringResource(R.string.payment)) {

@@ -81,7 +81,7 @@ fun ProfileScreen(
                     EventShow.showActionDialog.value = ActionDialogData(
                         R.string.logout_dialog_message,
                         R.string.logout_positive,
-                        onPositive = {
+                        action = {
                             profileViewModel.logOut(navController)
                             EventShow.showActionDialog.value = null
                         }
@@ -95,7 +95,7 @@ fun ProfileScreen(
                     EventShow.showActionDialog.value = ActionDialogData(
                         R.string.delete_account_message,
                         R.string.delete_account,
-                        onPositive = {
+                        action = {
                             profileViewModel.deleteAccount(navController)
                             EventShow.showActionDialog.value = null
                         }

@@ -94,7 +94,7 @@ class ProfileViewModel @Inject constructor(
     fun logOut(navController: NavController) {
         viewModelScope.launch {
             LocalDataStore.setJwtToken("")
-            AppModule.setJwtToken("")
+            AppModule.jwtToken = ""
             navigateToSignIn(navController)
         }
     }

@@ -41,8 +41,9 @@ object ComposableSingletonsMainActivityKt {
   internal var `lambda-1`: @Composable () -> Unit = composableLambdaInstance(1113776764, false, @Composable {
     App()
   }) as @Composable () -> Unit
+}
 
-  internal val `lambda-2`: @Composable () -> Unit = composableLambdaInstance(1847477203, false, @Composable {
+@Composable fun MainNavHost() {
     val screensCtrlUser = listOf(BaseScreen.Profile, BaseScreen.Doctors, BaseScreen.Sessions, BaseScreen.Payments)
     val screensCtrlDoctor = listOf(
       BaseScreen.ScheduleDoctor,
@@ -100,7 +101,7 @@ object ComposableSingletonsMainActivityKt {
                 // list and would otherwise hide the bar.
                 BaseScreen.InitSelectDoctor.name, BaseScreen.InitPayments.name -> AppBottomNav(
                   if (role.value != Role.CLIENT) screensCtrlDoctor else screensCtrlUser,
-                  onNav = {
+                  onTabSelected = {
                     navController.navigate(it.name)
                   },
                   screen
@@ -110,7 +111,7 @@ object ComposableSingletonsMainActivityKt {
                 in screensLeftPanel -> {}
                 else -> AppBottomNav(
                   if (role.value != Role.CLIENT) screensCtrlDoctor else screensCtrlUser,
-                  onNav = {
+                  onTabSelected = {
                     navController.navigate(it.name)
                   },
                   screen
@@ -144,7 +145,7 @@ object ComposableSingletonsMainActivityKt {
               // CLIENT gets the user tabs.
               AppNavRail(
                 if (role.value == Role.CLIENT) screensCtrlUser else screensCtrlDoctor,
-                onNav = {
+                onTabSelected = {
                   navController.navigate(it.name)
                 },
                 screen
@@ -166,5 +167,4 @@ object ComposableSingletonsMainActivityKt {
     ) {
       CircularProgressIndicator()
     }
-  }) as @Composable () -> Unit
-}
+  }

@@ -40,7 +40,7 @@ fun SplashScreen(navController: NavController, viewModel: SplashViewModel) {
     // Starts as null until the stored role is read, so the branches below wait instead of treating
     // a missing value as a choice.
     val roleState = LocalDataStore.roleFlow.collectAsState(null)
-    val isOldUserState = viewModel.isOldUser().collectAsState()
+    val isOldUserState = viewModel.isOldUser.collectAsState()
     // A non-empty token means a signed-in session; otherwise the start screen with sign-up and
     // sign-in is shown.
     if (AppModule.jwtToken.isNotEmpty()) {

@@ -81,8 +81,8 @@ fun TariffsDoctorScreen(navController: NavController, viewModel: TariffsViewMode
         ) {
             AppOutlinedText(
                 title = stringResource(R.string.session_cost_rub),
-                value = sessionCost.value.toString(),
-                inputType = TextFieldType.NUMBER,
+                text = sessionCost.value.toString(),
+                type = TextFieldType.NUMBER,
                 width = 100.dp,
             ) {
                 // Any text that is empty or holds a non-digit becomes 0, so clearing the field
@@ -140,8 +140,8 @@ private fun TariffRow(tariff: DoctorTariff, textColor: Color, bgColor: Color, on
         SpacerHorLarge()
         CircleButton(
             icon = Icons.Default.Delete,
-            backgroundColor = AppTheme.colors.error,
-            radius = 30.dp,
+            bgColor = AppTheme.colors.error,
+            size = 30.dp,
             onClick = { onDelete.invoke() }
         )
     }
@@ -193,8 +193,8 @@ private fun CardDoctorTariffs(model: TariffsViewModel) {
             ) {
                 AppOutlinedDropdownMenu(
                     stringResource(R.string.number_of_sessions),
-                    value = sessionsInPacket.value.toString(),
-                    items = suggestionsNumSessions.value,
+                    init = sessionsInPacket.value.toString(),
+                    suggestions = suggestionsNumSessions.value,
                     150.dp
                 ) {
                     // Same parsing rule as the session cost field: anything not purely digits
@@ -205,8 +205,8 @@ private fun CardDoctorTariffs(model: TariffsViewModel) {
                 SpacerHorXXLarge()
                 AppOutlinedText(
                     title = stringResource(R.string.cost_rub),
-                    value = packetCost.value.toString(),
-                    inputType = TextFieldType.NUMBER,
+                    text = packetCost.value.toString(),
+                    type = TextFieldType.NUMBER,
                     width = 100.dp,
                 ) {
                     // Non-digit or empty input resets the packet cost to 0, which also hides the
@@ -227,7 +227,7 @@ private fun CardDoctorTariffs(model: TariffsViewModel) {
                             it.add(
                                 DoctorTariff(
                                     sessionsAmount = sessionsInPacket.value,
-                                    cost = packetCost.value
+                                    cost = packetCost.value.toDouble()
                                 )
                             )
                         }
