@@ -40,7 +40,7 @@ object LocalDataStore
     private val appContext = (BaseApp.appContext() as Application?) ?: Application()
 
     // Keys
-    private object PreferencesKeys
+    internal object PreferencesKeys
     {
         val JWT_TOKEN = stringPreferencesKey("jwt_token")
         val INIT_STEP = intPreferencesKey("init_step")
@@ -77,8 +77,8 @@ object LocalDataStore
     val savedSessionsBookedMap = mutableMapOf<String, Session>()
     val savedPaymentTariffsMap = mutableMapOf<String, Tariff>()
 
-    var allDoctorsMap: Map<String, Doctor> = mutableMapOf()
-    var allUsersMap: Map<String, User> = mutableMapOf()
+    var allDoctorsMap: MutableMap<String, Doctor> = mutableMapOf()
+    var allUsersMap: MutableMap<String, User> = mutableMapOf()
     var allTroublesMap : Map<String, String> = emptyMap()
 
     val personState = MutableStateFlow(PersonState())
@@ -165,7 +165,7 @@ object LocalDataStore
                 // Role's shape throws here instead of falling back to the default.
                 json.decodeFromString<Role>(request)
             } else {
-                Role()
+                Role.CLIENT
             }
         }
     val userFlow: Flow<User> = appContext.dataStore.data

@@ -52,10 +52,10 @@ class ApiDataSource @Inject constructor(
 
                 // Runs even when the server sent no troubles, so the map is refreshed from
                 // whatever list is already stored.
-                LocalDataStore.setAllTroublesMap( LocalDataStore.allTroublesFlow.first())
-                LocalDataStore.setSessionDuration(common.sessionDuration)
-                LocalDataStore.setDemoSessionDuration(common.demoSessionDuration)
-                LocalDataStore.setDemoSessionCost(common.demoSessionCost)
+                LocalDataStore.allTroublesMap = LocalDataStore.allTroublesFlow.first()
+                LocalDataStore.sessionDuration = common.sessionDuration
+                LocalDataStore.demoSessionDuration = common.demoSessionDuration
+                LocalDataStore.demoSessionCost = common.demoSessionCost
             }
 
             val role = LocalDataStore.roleFlow.first()
@@ -120,7 +120,7 @@ class ApiDataSource @Inject constructor(
 
     private fun getTroublesDescription(values: List<String>) =
         values.joinToString( prefix = "", postfix = ""
-        ) { troubleValue(it) ?: "" }
+        ) { it.troubleValue() ?: "" }
 
 
     suspend fun personStateDataStore(): PersonState {

@@ -60,9 +60,9 @@ import kotlinx.serialization.json.encodeToJsonElement
 @Singleton
 class ApiService @Inject constructor(
     @ApplicationContext private val appContext: Context,
-    private val client: HttpClient
+    internal val client: HttpClient
 ) {
-    private val baseUrl = center.easylife.utils.GlobalValues.serverUrl("https://app.counseling-platform.example/api/v1")
+    internal val baseUrl = center.easylife.utils.GlobalValues.serverUrl("https://app.counseling-platform.example/api/v1")
 
     suspend fun signIn(loginRequest: LoginRequest): ApiResource<AuthResponse> {
         return getResultKtor { client.post("$baseUrl/auth/signin") { setBody(loginRequest) }.body() }
@@ -202,7 +202,7 @@ class ApiService @Inject constructor(
     }
 
     // Payments
-    suspend fun saveCard(paymentToken: String?): ApiResource<PayConfirmation> {
+    suspend fun saveCard(paymentToken: String): ApiResource<PayConfirmation> {
         return getResultKtor { client.post("$baseUrl/client/save-credit-cards") {
             setBody(CreditCardToken(paymentToken))
         }.body() }
@@ -286,7 +286,7 @@ class ApiService @Inject constructor(
      */
     private fun provideHTTPClient(): HttpClient {
         return HttpClient(CIO) {
-            httpClientConfig()
+            ProvideHttpClientConfig(this)
         }
     }
 

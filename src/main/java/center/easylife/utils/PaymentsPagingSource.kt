@@ -26,7 +26,7 @@ class PaymentsPagingSource(private val apiService: ApiService): PagingSource<Int
         return try {
             val apiResponse = apiService.getPayments(
                 page = pageNumber,
-                size = params.loadSize,
+                limit = params.loadSize,
                 sort = "-createdAt"
             )
             // A missing payments body is treated as an empty page, which then has no next key.

@@ -149,7 +149,7 @@ fun Bitmap.toUri(context: Context): Uri? {
             // JPEG at quality 100 keeps the resized pixels at maximum quality, at the cost of file
             // size.
             context.contentResolver.openOutputStream(it).use { outputStream ->
-                compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                compress(Bitmap.CompressFormat.JPEG, 100, outputStream!!)
             }
         }
     } catch (e: Exception) {

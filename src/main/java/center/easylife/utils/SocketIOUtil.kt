@@ -15,10 +15,9 @@ class SocketIOUtil @Inject constructor(
     private val okHttpClient: OkHttpClient
 ) {
     /**
-     * The token is read once when this singleton is built, so a token changed later is not sent on
-     * this instance.
+     * Built anew on each read, so a socket made with it carries the token of that moment.
      */
-    val options = IO.Options().apply {
+    val options: IO.Options get() = IO.Options().apply {
         callFactory = okHttpClient
         webSocketFactory = okHttpClient
         // Each connection gets its own manager rather than reusing a shared one.

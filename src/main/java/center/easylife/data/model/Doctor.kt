@@ -34,11 +34,11 @@ data class Doctor(
      * Returns the cost formatted by stripTrailingZeros, so 1500.0 is expected to read as 1500.
      */
     fun sessionCost(): String {
-        val result = stripTrailingZeros(sessionCost)
+        val result = sessionCost.stripTrailingZeros()
         return result
     }
     fun demoSessionCost(): String {
-        return stripTrailingZeros(demoSessionCost)
+        return demoSessionCost.stripTrailingZeros()
     }
 
     fun shortName(): String {

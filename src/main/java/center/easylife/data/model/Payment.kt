@@ -13,5 +13,5 @@ data class Payment(
     /**
      * Amount is private, so callers only see this text, with the suffix appended without a space.
      */
-    fun cost() = stripTrailingZeros(amount) + "руб."
+    fun cost() = amount.stripTrailingZeros() + "руб."
 }

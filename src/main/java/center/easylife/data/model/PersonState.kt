@@ -82,9 +82,8 @@ data class PersonState(
             sessionGroup = sessionGroup.joinToString(prefix = "", postfix = ""),
             lgbtExperience = lgbtExperience.value,
             troubles = personTroubles.value.toList(),
-            birthday = getDateIso(yearBirth.value, monthBirthIndex.value + 1, dayBirth.value),
-            preferredDoctorGender = preferredDoctorGender,
-            dateOfBirth = "",
+            dateOfBirth = getDateIso(yearBirth.value, monthBirthIndex.value + 1, dayBirth.value),
+            preferedPsychGender = preferredDoctorGender,
             avatar = avatar.value
         ).also {
             // This log prints the full object, including the password.
@@ -142,22 +141,22 @@ data class PersonState(
             lgbtExperience = lgbtExperience.value,
             biography = biography.value,
             troubles = personTroubles.value.toList(),
-            birthday = getDateIso(yearBirth.value, monthBirthIndex.value + 1, dayBirth.value),
+            dateOfBirth = getDateIso(yearBirth.value, monthBirthIndex.value + 1, dayBirth.value),
             education = listOf(education.value),
-            whyYourPsychotherapist = whyAmIYourPsychotherapist.value,
-            totalExperienceInPlacementId = totalExpKindId,
-            inn = itn.value,
-            passport = passportNumber.value,
+            whyAmIYourPsychotherapist = whyAmIYourPsychotherapist.value,
+            totalExperience = totalExpKindId,
+            itn = itn.value,
+            passportNumber = passportNumber.value,
             passportDate = passportDate.value,
             passportSeries = passportSeries.value,
-            birthplace = birthPlace.value,
+            birthPlace = birthPlace.value,
             registrationAddress = registrationAddress.value,
             resident = resident.value,
             legalStatus = legalStatus,
             bankAccount = bankAccount.value,
             bankCode = bankCode.value,
             occupation = occupation.value,
-            heartFile = avatar.value
+            avatar = avatar.value
         ).also {
             Timber.d(it.toString())
         }

@@ -53,8 +53,8 @@ object Sample {
     )
 
     val troublesSample = listOf(
-        Trouble(type = "RELATIONSHIP", title = "Отношения (с партнёром, детьми, сексуальные, в семье, в целом с окружающими...)"),
-        Trouble(type = "CONDITION", title = "Состояние (стресс, тревожность, раздражительность, агрессия...)"),
+        Trouble(value = "RELATIONSHIP", title = "Отношения (с партнёром, детьми, сексуальные, в семье, в целом с окружающими...)"),
+        Trouble(value = "CONDITION", title = "Состояние (стресс, тревожность, раздражительность, агрессия...)"),
     )
 
     /**
@@ -191,7 +191,7 @@ object Sample {
         firstSix = "555555",
         lastFour = "4444",
         expiration = "12/2028",
-        isMain = true
+        primary = true
     )
 
     /**

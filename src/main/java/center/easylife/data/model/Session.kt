@@ -31,7 +31,7 @@ data class Session(
             isDemo = isDemo
         ) else NewSession(
             psych = psych._id,
-            dateTime = dateTime?.let { listOf(it) } ?: emptyList(),
+            dateTimes = dateTime?.let { listOf(it) } ?: emptyList(),
             isDemo = isDemo
         )
 }

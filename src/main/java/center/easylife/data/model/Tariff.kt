@@ -10,9 +10,9 @@ data class Tariff(
     val dateTimes: List<String> = emptyList()
 ) {
     fun toPaymentRequest() = PaymentTariffRequest(
-        psychologistId = clientTariff?.psych ?: doctor?._id,
-        tariffId = clientTariff?._id,
-        doctorTariffId = doctorTariff?._id,
+        psychId = clientTariff?.psych ?: doctor?._id,
+        clientTariff = clientTariff?._id,
+        tariffId = doctorTariff?._id,
         dateTimes = dateTimes
     )
 
