@@ -241,9 +241,9 @@ private fun MonthHeader(
         // remember(monthState) keeps the same click lambda across recompositions until a different
         // MonthState is passed. Writing currentMonth moves the header and pager one month back.
         CircleButton(
-            iconResId = Icons.Default.KeyboardArrowLeft,
-            backgroundColor = AppTheme.colors.lightTintBlue,
-            iconTint = AppTheme.colors.primary,
+            icon = Icons.Default.KeyboardArrowLeft,
+            bgColor = AppTheme.colors.lightTintBlue,
+            contentColor = AppTheme.colors.primary,
             onClick = remember(monthState) {
                 { monthState.currentMonth = monthState.currentMonth.minus(1, DateTimeUnit.MONTH) }
             }
@@ -251,9 +251,9 @@ private fun MonthHeader(
         SpacerHorMedium()
         // Moves the shown month one month forward, the same way the left arrow moves it back.
         CircleButton(
-            iconResId = Icons.Default.KeyboardArrowRight,
-            backgroundColor = AppTheme.colors.lightTintBlue,
-            iconTint = AppTheme.colors.primary,
+            icon = Icons.Default.KeyboardArrowRight,
+            bgColor = AppTheme.colors.lightTintBlue,
+            contentColor = AppTheme.colors.primary,
             onClick = remember(monthState) {
                 { monthState.currentMonth = monthState.currentMonth.plus(1, DateTimeUnit.MONTH) }
             }

@@ -11,7 +11,7 @@ import center.easylife.ui.theme.AppTheme
 internal class AppOutlinedDropdownMenuLabel(
     private val text: String,
     private val icon: ImageVector,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * Lays out the label text, a medium horizontal gap, then the icon; contentDescription is null,
      * so the icon is skipped by accessibility services.

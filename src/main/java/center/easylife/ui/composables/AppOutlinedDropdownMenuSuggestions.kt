@@ -10,7 +10,7 @@ internal class AppOutlinedDropdownMenuSuggestions(
     private val suggestions: List<String>,
     private val onValueChange: (String) -> Unit,
     private val expanded: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * One item per suggestion in list order; an empty list gives an empty menu. Duplicate strings
      * each get their own item.

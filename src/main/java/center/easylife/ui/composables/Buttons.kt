@@ -324,7 +324,7 @@ fun AppToggleBtn(
 
 @Preview
 @Composable
-private fun ButtonsPreview() {
+private fun ButtonsThemePreview() {
     AppTheme {
 
     }

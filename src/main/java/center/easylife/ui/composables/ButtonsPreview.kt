@@ -29,8 +29,8 @@ fun ButtonsPreview() {
         // without a navigation host.
         ButtonVideo(rememberNavController(), "sessionId", "avatarName")
         // Colors come from AppTheme, so this preview shows the theme's current palette.
-        CircleButton(symbol = Icons.Default.KeyboardArrowLeft,
+        CircleButton(icon = Icons.Default.KeyboardArrowLeft,
             bgColor = AppTheme.colors.lightTintBlue,
-            tint = AppTheme.colors.primary) {}
+            contentColor = AppTheme.colors.primary) {}
     }
 }

@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.dp
 import center.easylife.BaseScreen
 import center.easylife.R
 import center.easylife.data.model.Doctor
+import center.easylife.data.model.Sample
 import center.easylife.data.model.Session
 import center.easylife.data.model.SessionInterval
 import center.easylife.ui.theme.AppTheme
@@ -64,7 +65,7 @@ fun TextCard(
         Column(
             modifier = Modifier.padding(AppTheme.dimens.spacing_large)
         ) {
-            TextTinyBold(titleId = titleId)
+            TextTinyBold(id = titleId)
 
             SpacerVertMedium()
 
@@ -234,7 +235,7 @@ fun CardDoctorDetail(
                 SpacerHorMedium()
 
                 AppButton(
-                    title = stringResource(R.string.make_appointment).uppercase(),
+                    text = stringResource(R.string.make_appointment).uppercase(),
                     onClick = remember(navigate) { CardDoctorDetailPickSessionAction(navigate) }
                 )
             }
@@ -306,8 +307,8 @@ fun CardSessionTime(
                     Text(
                         text = interval.timeStart,
                         modifier = Modifier.padding(AppTheme.dimens.spacing_medium),
-                        color = if (interval.isBooked()) AppTheme.colors.primaryVariant else AppTheme.colors.onBackground,
-                        fontWeight = if (interval.isBooked()) FontWeight.Bold else FontWeight.Medium,
+                        color = if (interval.isBooked) AppTheme.colors.primaryVariant else AppTheme.colors.onBackground,
+                        fontWeight = if (interval.isBooked) FontWeight.Bold else FontWeight.Medium,
                         style = MaterialTheme.typography.subtitle1
                     )
                 }
@@ -380,14 +381,13 @@ fun RatingStars(rating: Double) {
     showBackground = true
 )
 @Composable
-private fun CardsPreview() {
+private fun CardsThemePreview() {
 
     AppTheme(
     ) {
 
-        // The preview needs the demo doctor list to be non-empty, since first() throws otherwise.
         CardDoctorDetail(
-            doctor = demoDoctors.first(),
+            doctor = Sample.doctorSample,
             navigate = {},
         )
 

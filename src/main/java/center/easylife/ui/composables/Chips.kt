@@ -120,7 +120,7 @@ fun PickSessionChip(
 
 @Preview
 @Composable
-private fun ChipsPreview() {
+private fun ChipsThemePreview() {
     AppTheme {
         Column {
             ImageChip(

@@ -14,7 +14,7 @@ fun ChipsPreview() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        ImageChip(text = "Sample", isSelected = true) {  }
+        ImageChip(text = "Sample", selected = true) {  }
         // The interval is built from an ISO-8601 UTC timestamp string; the chip shows how that one
         // value is rendered.
         PickSessionChip(SessionInterval("2021-09-25T09:00:00.549Z")){}

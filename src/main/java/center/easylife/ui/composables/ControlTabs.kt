@@ -17,7 +17,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -156,7 +156,7 @@ private fun AppTab(
                 selected = selected,
                 onClick = onSelected,
                 role = Role.Tab,
-                indication = rememberRipple(bounded = false, radius = Dp.Unspecified, color = Color.Unspecified),
+                indication = ripple(bounded = false, radius = Dp.Unspecified, color = Color.Unspecified),
                 interactionSource = interactionSource
             )
             .clearAndSetSemantics { contentDescription = text },

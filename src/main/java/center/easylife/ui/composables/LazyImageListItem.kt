@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 
 @Composable
 fun LazyItemScope.LazyImageListItem(i: Int) =
-    ImageListItem(i)
+    LazyItemLabel(i)

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Fixed-width left panel beside a content area that takes the remaining space; width is in dp.
  */
-private class ScreenWithLeftPanelRowContent(
+internal class ScreenWithLeftPanelRowContent(
     private val width: Float,
     private val panel: @Composable () -> Unit,
     private val background: Int,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  */
 internal class SuggestionItemText(
     private val suggestion: String,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(text = suggestion)

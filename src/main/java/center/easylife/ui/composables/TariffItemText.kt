@@ -7,7 +7,7 @@ import center.easylife.data.model.TariffUi
 
 internal class TariffItemText(
     private val tariff: TariffUi,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // Only paid tariffs also show availableSessions after the word "осталось"; other tariffs

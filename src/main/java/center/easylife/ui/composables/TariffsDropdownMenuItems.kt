@@ -10,7 +10,7 @@ internal class TariffsDropdownMenuItems(
     private val tariffs: List<TariffUi>,
     private val onValueChange: (TariffUi) -> Unit,
     private val expanded: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // Unlike the suggestions menu, a new SelectTariffAction is built on every recomposition,

@@ -12,7 +12,7 @@ import center.easylife.ui.theme.AppTheme
 internal class TariffsDropdownMenuLabel(
     private val tariff: TariffUi,
     private val icon: ImageVector,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * Same layout as the generic label, but the text comes from tariff.desc() rather than a plain
      * string.

@@ -75,7 +75,7 @@ fun AppOutlinedText(
     onValueChange: (String) -> Unit
 ) {
     Column {
-        TextTitleSmall(text = title)
+        TextTitleSmall(title = title)
         SpacerVertMedium()
         CustomOutlinedTextField(
             text = text,
@@ -103,7 +103,7 @@ fun AppOutlinedTextBig(
     onValueChange: (String) -> Unit
 ) {
     Column {
-        TextTitleSmall(text = title)
+        TextTitleSmall(title = title)
         SpacerVertMedium()
         TextField(
             value = text,
@@ -259,7 +259,7 @@ fun AppOutlinedDropdownMenu(
         Icons.Filled.ArrowDropDown
 
     Column {
-        TextTitleSmall(text = title)
+        TextTitleSmall(title = title)
         SpacerVertMedium()
         Surface(shape = MaterialTheme.shapes.small) {
             Box(contentAlignment = Alignment.TopStart) {
@@ -336,7 +336,7 @@ fun TariffsDropdownMenu(
                     else
                         Icons.Filled.ArrowDropDown
 
-                    Text(text = init.name, modifier = Modifier.weight(9f))
+                    Text(text = init.desc(), modifier = Modifier.weight(9f))
                     Icon(
                         modifier = Modifier.weight(1f),
                         imageVector = icon,
@@ -355,7 +355,7 @@ fun TariffsDropdownMenu(
                             onValueChange.invoke(label)
                             expanded.value = false
                         }) {
-                            Text(text = label.name)
+                            Text(text = label.desc())
                         }
                     }
                 }
@@ -367,7 +367,7 @@ fun TariffsDropdownMenu(
 
 @Preview
 @Composable
-private fun TextFieldsPreview() {
+private fun TextFieldsThemePreview() {
     AppTheme {
         val suggestions: List<String> = listOf(
             "100 г/сут",

@@ -15,7 +15,7 @@ fun TextFieldsPreview() {
     ) {
         // The trailing lambda is a no-op, so typing does nothing here and the field keeps showing
         // "Sample".
-        AppOutlinedText(value = "Sample"){}
-        AppOutlinedTextBig(value = "Sample"){}
+        AppOutlinedText(title = "", text = "Sample"){}
+        AppOutlinedTextBig(title = "", text = "Sample"){}
     }
 }

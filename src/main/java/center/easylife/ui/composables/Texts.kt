@@ -265,7 +265,7 @@ fun ExpandableText(
 
 @Preview
 @Composable
-private fun TextsPreview() {
+private fun TextsThemePreview() {
     AppTheme {
         ExpandableText(
             text = "“Hair and nails must look perfect and I don’t have the time to find an appropriate place where I can get my hair and nails done in Berlin. I prefer having different services in one place.”. in . Berlin",

@@ -63,7 +63,7 @@ fun WelcomeBox(text: String) {
 
 @Preview
 @Composable
-private fun BoxesPreview() {
+private fun BoxesThemePreview() {
     // Preview renders an empty themed surface; no box is shown.
     AppTheme {
 

@@ -37,6 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import center.easylife.R
 import center.easylife.ui.theme.AppTheme
 import center.easylife.ui.theme.divider
@@ -63,8 +64,8 @@ fun DividerHor() = Divider(
  * middle of its parent.
  */
 @Composable
-fun CircularProgressCenterHor() =
-    CircularProgressIndicator(modifier = Modifier
+fun CircularProgressCenterHor(modifier: Modifier = Modifier) =
+    CircularProgressIndicator(modifier = modifier
         .fillMaxWidth()
         .wrapContentWidth(Alignment.CenterHorizontally))
 
@@ -146,7 +147,7 @@ fun ScreenWithLeftPanel(
     AppTheme(darkTheme = false) {
         Surface(
             modifier = Modifier.fillMaxSize(),
-            content = { ScreenWithLeftPanelContent(width, panel, background, content) }
+            content = { ScreenWithLeftPanelRowContent(width.value, panel, background, content)() }
         )
     }
 }

@@ -467,7 +467,7 @@ private fun PaymentHistoryBox(paymentsListItems: LazyPagingItems<Payment>) {
         // placed before the header, so it appears at the start of the row.
         if (paymentsListItems.loadState.refresh == LoadState.Loading || paymentsListItems.loadState.append == LoadState.Loading) {
             item {
-                center.easylife.ui.composables.Loading(Modifier.height(160.dp))
+                center.easylife.ui.composables.CircularProgressCenterHor(Modifier.height(160.dp))
             }
         }
 
