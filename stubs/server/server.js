@@ -258,12 +258,11 @@ route('POST', '/sessions/tariff', 'client', ({me, body}) => {
   return {confirmationUrl: null};
 });
 
-// The reminder flag: the first boolean in the body besides _id, kept per role.
+// The reminder flag {_id, notify}, kept per role.
 route('PATCH', '/sessions', true, ({me, body}) => {
   required(body, '_id');
   const s = mySession(me, body._id);
-  const flag = Object.entries(body).find(([k, v]) => k !== '_id' && typeof v === 'boolean');
-  if (flag) s[me.role === 'client' ? 'notifyClient' : 'notifyPsych'] = flag[1];
+  if (typeof body.notify === 'boolean') s[me.role === 'client' ? 'notifyClient' : 'notifyPsych'] = body.notify;
   return store.session(s);
 });
 
@@ -290,7 +289,7 @@ route('POST', '/client/save-credit-cards', 'client', ({me, body}) => {
   const firstSix = '4' + digits.slice(0, 5), lastFour = digits.slice(5, 9);
   me.creditCards.push({title: `${firstSix.slice(0, 4)} ${firstSix.slice(4)}** **** ${lastFour}`, firstSix, lastFour,
     expiration: `${String(1 + (+digits.slice(9, 11) % 12)).padStart(2, '0')}/${new Date().getFullYear() + 3}`,
-    isMain: !me.creditCards.some(c => c.isMain), paymentMethodId: newId()});
+    primary: !me.creditCards.some(c => c.primary), paymentMethodId: newId()});
   return {confirmationUrl: null};
 });
 
@@ -303,11 +302,11 @@ function card(me, body) {
 route('POST', '/client/delete-credit-cards', 'client', ({me, body}) => {
   const c = card(me, body);
   me.creditCards = me.creditCards.filter(x => x !== c);
-  if (c.isMain && me.creditCards.length) me.creditCards[0].isMain = true;
+  if (c.primary && me.creditCards.length) me.creditCards[0].primary = true;
 });
 route('POST', '/client/primary-credit-cards', 'client', ({me, body}) => {
   const c = card(me, body);
-  me.creditCards.forEach(x => { x.isMain = x === c; });
+  me.creditCards.forEach(x => { x.primary = x === c; });
   return c.paymentMethodId;
 });
 

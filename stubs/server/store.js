@@ -19,9 +19,9 @@ const K = {
     'registrationAddress', 'resident', 'legalStatus', 'bankAccount', 'bankCode', 'occupation'],
   doctorTariff: ['_id', 'sessionsAmount', 'cost'],
   clientTariff: ['_id', 'psych', 'tariff', 'isPaid', 'sessionsAmount', 'cost', 'availableSessions'],
-  creditCard: ['title', 'firstSix', 'lastFour', 'expiration', 'isMain', 'paymentMethodId'],
+  creditCard: ['title', 'firstSix', 'lastFour', 'expiration', 'primary', 'paymentMethodId'],
   message: ['_id', 'owner', 'text', 'images'],
-  socketUser: ['_id', 'email', 'name', 'surname', 'avatar'],
+  socketUser: ['_id', 'email', 'name', 'surname'],
   review: ['rating', 'question', 'answer'],
 };
 // What a sign-up or a profile update may set.
@@ -53,7 +53,7 @@ class Store {
     this.settings = {troubles: [], sessionDuration: 50, demoSessionDuration: 25, sessionCost: 2000, demoSessionCost: 500};
   }
 
-  // Seed: settings and accounts; free times come as day offsets from today and local hours.
+  // Seed: settings, accounts and past sessions; times come as day offsets from today and local hours.
   load(seed) {
     Object.assign(this.settings, seed.settings || {});
     for (const a of seed.accounts || []) {
@@ -70,6 +70,15 @@ class Store {
           acc.freeTime.push(t.toISOString());
         }
       }
+    }
+    // Past sessions (paid, with their chat), so history and rating have something to show.
+    for (const {client, psych, daysAgo, hour, messages} of seed.sessions || []) {
+      const c = this.byEmail(client), p = this.byEmail(psych), t = new Date();
+      t.setDate(t.getDate() - daysAgo);
+      t.setHours(hour, 0, 0, 0);
+      const [s] = this.book(c, p, [t.toISOString()], {createdAt: t.getTime() - 864e5});
+      s.messages = (messages || []).map(m => ({_id: newId(), owner: (m.from === 'psych' ? p : c)._id, text: m.text, images: []}));
+      this.payments.push({_id: newId(), status: 'confirmed', amount: s.sessionCost, updatedAt: s.createdAt, createdAt: s.createdAt, client: c._id, psych: p._id});
     }
   }
 
@@ -205,7 +214,7 @@ class Store {
     if (paymentToken) {
       if (this.usedPaymentTokens.has(paymentToken)) throw new ApiError(402, 'FAILED_TO_PAY');
       this.usedPaymentTokens.add(paymentToken);
-    } else if (!client.creditCards.some(c => c.isMain)) {
+    } else if (!client.creditCards.some(c => c.primary)) {
       throw new ApiError(402, 'FAILED_TO_PAY');
     }
     const now = Date.now();
