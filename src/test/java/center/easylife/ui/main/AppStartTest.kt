@@ -1,0 +1,29 @@
+package center.easylife.ui.main
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import center.easylife.R
+import center.easylife.testing.StandInServer
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** With no saved token the app starts to Splash's choice between sign-up and sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    companion object {
+        @get:ClassRule @JvmStatic val server = StandInServer()
+    }
+
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun startsToSignUpOrSignInChoice() {
+        rule.onNodeWithText(rule.activity.getString(R.string.signup_btn)).assertIsDisplayed()
+        rule.onNodeWithText(rule.activity.getString(R.string.signin_btn)).assertIsDisplayed()
+        rule.onNodeWithText("Я психолог").assertIsDisplayed()
+    }
+}
