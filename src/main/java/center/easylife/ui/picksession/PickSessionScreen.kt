@@ -208,8 +208,8 @@ private fun PickSession(
                                 if (tariffUi.isPaid() && tariffUi.clientTariffId != null) {
                                     model.addSessionsToPaidTariff(
                                         NewSession(
-                                            _id = activeDoctor._id!!,
-                                            dates = sessionsBookedMap.keys.toList(),
+                                            psych = activeDoctor._id!!,
+                                            dateTimes = sessionsBookedMap.keys.toList(),
                                             clientTariffId = tariffUi.clientTariffId
                                         )
                                     )
