@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.signInApi
 
 import io.ktor.client.HttpClient
+import io.ktor.client.call.body
 import io.ktor.client.request.post
 
 import ru.evtatia.sdk.signInApi.model.SigninQrCheckResponse
@@ -12,15 +13,15 @@ class SignInApiImpl(private val httpClient: HttpClient) : SignInApi {
      * the path as given, so it should be path-safe.
      */
     override suspend fun check(signinQrProcessId: String): SigninQrCheckResponse =
-        httpClient.post("signin/qr/${signinQrProcessId}/check")
+        httpClient.post("signin/qr/${signinQrProcessId}/check").body()
 
     /**
      * Posts with no body and discards the response body; request failures reach the caller as
      * exceptions.
      */
     override suspend fun accept(signinQrProcessId: String) =
-        httpClient.post<Unit>("signin/qr/${signinQrProcessId}/accept")
+        httpClient.post("signin/qr/${signinQrProcessId}/accept").body<Unit>()
 
     override suspend fun decline(signinQrProcessId: String) =
-        httpClient.post<Unit>("signin/qr/${signinQrProcessId}/decline")
+        httpClient.post("signin/qr/${signinQrProcessId}/decline").body<Unit>()
 }

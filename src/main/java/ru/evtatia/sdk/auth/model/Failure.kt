@@ -5,4 +5,4 @@ import android.os.Parcelable
 /**
  * Sealed and Parcelable, so every failure can be passed in a Bundle.
  */
-internal sealed class Failure : Parcelable
+sealed class Failure : Parcelable

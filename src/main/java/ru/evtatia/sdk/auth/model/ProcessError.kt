@@ -5,4 +5,4 @@ import android.os.Parcelable
 /**
  * Sealed Parcelable root for process errors, so a when over it can be exhaustive.
  */
-internal sealed class ProcessError : Parcelable
+sealed class ProcessError : Parcelable

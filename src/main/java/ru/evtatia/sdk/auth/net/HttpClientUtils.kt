@@ -31,4 +31,5 @@ internal fun createHttpClient(
     return builder.buildWithDebugLogger()
 }
 
-internal fun isTablet(context: Context): Boolean = context.resources.getBoolean(R.bool.is_tablet)
+// Tablet means a smallest width of 600dp or more.
+internal fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600

@@ -14,7 +14,7 @@ private const val MEMBER_ERROR = "error"
  * Chooses between the error and success responses for acquiring authorization. This is the only
  * public error/success deserializer in this package.
  */
-class EnrollmentAcquireAuthorizationResponseDeserializer : JsonDeserializer<EnrollmentAcquireAuthorizationResponse> {
+internal class EnrollmentAcquireAuthorizationResponseDeserializer : JsonDeserializer<EnrollmentAcquireAuthorizationResponse> {
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext)
             : EnrollmentAcquireAuthorizationResponse {

@@ -8,7 +8,7 @@ import ru.evtatia.sdk.auth.enrollment.model.EnrollmentProcess
  * Success branch of the confirm-phone result, carrying the enrollment process returned by the
  * server.
  */
-data class EnrollmentConfirmPhoneSuccessResponse(
+internal data class EnrollmentConfirmPhoneSuccessResponse(
     @SerializedName("process")
     val process: EnrollmentProcess,
 ) : EnrollmentConfirmPhoneResponse()

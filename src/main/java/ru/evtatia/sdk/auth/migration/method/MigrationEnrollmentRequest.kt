@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * @property enrollmentProcessId enrollment process identifier.
  * @property uid account id.
  */
-data class MigrationEnrollmentRequest(
+internal data class MigrationEnrollmentRequest(
     @SerializedName("enrollmentProcessId")
     val enrollmentProcessId: String,
     @SerializedName("uid")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both fields are nullable; either one may be absent from the JSON.
  */
-internal data class PhoneInputType(
+data class PhoneInputType(
     @SerializedName(value = "suggestion")
     val suggestion: PhoneInputSuggestions?,
     @SerializedName(value = "raw")

@@ -9,6 +9,6 @@ import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcess
  * @property process process of password recovery, [PasswordRecoveryProcess]
  * @constructor Creates an instance of a PasswordRecoveryEnterPhoneSuccessResponse
  */
-data class PasswordRecoveryEnterPhoneSuccessResponse(
+internal data class PasswordRecoveryEnterPhoneSuccessResponse(
     @SerializedName("process") val process: PasswordRecoveryProcess
 ) : PasswordRecoveryEnterPhoneResponse()

@@ -13,7 +13,7 @@ import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeConfirmPhoneSuc
 /**
  * Custom deserializer for [EmailChangeConfirmPhoneResponse]
  */
-class ConfirmPhoneResponseDeserializer : JsonDeserializer<EmailChangeConfirmPhoneResponse> {
+internal class ConfirmPhoneResponseDeserializer : JsonDeserializer<EmailChangeConfirmPhoneResponse> {
     /**
      * Splits the phone confirmation response into error or success by the presence of one key.
      */

@@ -13,7 +13,7 @@ import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeEnterPasswordSu
 /**
  * Custom deserializer for [EmailChangeEnterPasswordResponse]
  */
-class EnterPasswordResponseDeserializer : JsonDeserializer<EmailChangeEnterPasswordResponse> {
+internal class EnterPasswordResponseDeserializer : JsonDeserializer<EmailChangeEnterPasswordResponse> {
     /**
      * Picks the error or success response for the password step by whether "error" is present.
      */

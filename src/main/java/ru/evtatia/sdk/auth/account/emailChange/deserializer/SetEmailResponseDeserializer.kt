@@ -13,7 +13,7 @@ import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeSetEmailSuccess
 /**
  * Custom deserializer for [EmailChangeSetEmailResponse]
  */
-class SetEmailResponseDeserializer : JsonDeserializer<EmailChangeSetEmailResponse> {
+internal class SetEmailResponseDeserializer : JsonDeserializer<EmailChangeSetEmailResponse> {
     /**
      * Splits the set email response into error or success by the presence of one key.
      */

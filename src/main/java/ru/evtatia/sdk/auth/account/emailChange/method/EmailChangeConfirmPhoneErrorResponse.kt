@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.model.ProcessError
 /**
  * Error outcome of the confirm-phone step; the "error" key maps to a ProcessError.
  */
-data class EmailChangeConfirmPhoneErrorResponse(
+internal data class EmailChangeConfirmPhoneErrorResponse(
     @SerializedName("error")
     val error: ProcessError
 ) : EmailChangeConfirmPhoneResponse()

@@ -13,7 +13,7 @@ internal class EnrollmentLoginCommandExecutor<ACTION>(
      */
     override suspend fun execute(command: EnrollmentLoginCommand<ACTION>): ACTION {
         val loginResult = loginRepository.login(
-            request = LoginEnrollmentRequest(processId = command.processId, uid = command.uid)
+            request = LoginEnrollmentRequest(enrollmentId = command.processId, uid = command.uid)
         )
         return command.transform(loginResult)
     }

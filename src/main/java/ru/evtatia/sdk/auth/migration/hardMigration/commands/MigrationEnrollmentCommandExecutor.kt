@@ -19,7 +19,7 @@ internal class MigrationEnrollmentCommandExecutor<ACTION>(
     override suspend fun execute(command: MigrationEnrollmentCommand<ACTION>): ACTION {
         val result = migrationApiRepository.migration(
             request = MigrationEnrollmentRequest(
-                processId = command.processId,
+                enrollmentProcessId = command.processId,
                 uid = command.uid
             )
         )

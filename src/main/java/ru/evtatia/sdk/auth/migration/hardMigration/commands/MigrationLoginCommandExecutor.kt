@@ -18,7 +18,7 @@ internal class MigrationLoginCommandExecutor<ACTION>(
     override suspend fun execute(command: MigrationLoginCommand<ACTION>): ACTION {
         val result = migrationApiRepository.migration(
             request = MigrationLoginRequest(
-                processId = command.processId,
+                loginProcessId = command.processId,
                 uid = command.uid,
             )
         )

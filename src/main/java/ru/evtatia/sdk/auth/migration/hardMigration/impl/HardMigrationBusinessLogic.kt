@@ -22,7 +22,7 @@ internal class HardMigrationBusinessLogic(
     override fun invoke(
         state: State,
         action: Action
-    ): Triple<State, Command<*, Action>, Effect> {
+    ): Triple<State, Command<*, Action>?, Effect?> {
         // Logs the incoming pair before any transition, including expired confirms.
         analyticsLogger?.invoke(state, action)
         return when (state) {

@@ -4,6 +4,7 @@ import ru.evtatia.sdk.auth.Origin
 import ru.evtatia.sdk.auth.Result
 import ru.evtatia.sdk.auth.ResultData
 import ru.evtatia.sdk.auth.migration.MigrationRepository
+import ru.evtatia.sdk.auth.migration.method.MigrationResponse
 import ru.evtatia.sdk.auth.migration.method.MigrationSoffRequest
 import ru.evtatia.sdk.auth.migration.method.MigrationSuccessResponse
 import ru.evtatia.sdk.tmx.TmxProfiler

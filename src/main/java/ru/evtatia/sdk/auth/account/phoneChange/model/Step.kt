@@ -1,0 +1,19 @@
+package ru.evtatia.sdk.auth.account.phoneChange.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The "step" member of a process answer. Wire names follow the PascalCase the other wire
+ * enums use; a value not listed here reads as null, which the process deserializer rejects with
+ * UpdateRequiredException.
+ */
+enum class Step {
+    @SerializedName("SetPhone")
+    SET_PHONE,
+    @SerializedName("ConfirmPhone")
+    CONFIRM_PHONE,
+    @SerializedName("Failure")
+    FAILURE,
+    @SerializedName("Success")
+    SUCCESS
+}

@@ -1,0 +1,13 @@
+package ru.evtatia.sdk.auth.passwordRecovery.model
+
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.OffsetDateTime
+
+/**
+ * Step that asks for the new password; carries only the shared process fields.
+ */
+data class PasswordRecoveryProcessSetPassword(
+    @SerializedName("id") override val id: String,
+    @SerializedName("expireAt") override val expireAt: OffsetDateTime,
+    @SerializedName("addToBackStack") override val addToBackStack: Boolean
+) : PasswordRecoveryProcess()
