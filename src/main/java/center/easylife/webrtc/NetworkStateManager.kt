@@ -53,7 +53,7 @@ class NetworkStateManager @Inject constructor(appContext: Application) {
     }
 
     private val connectivityManager =
-        appContext.getSystemService(ConnectivityManager::class.java)
+        appContext.getSystemService(ConnectivityManager::class.java)!!
     private var callback = ConnectionStatusCallback()
 
     val previousNetHandle = MutableStateFlow<Long?>(null)

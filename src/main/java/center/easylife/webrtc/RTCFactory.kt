@@ -62,7 +62,7 @@ class RTCFactory @Inject constructor(
 
     /**
      * First read runs PeerConnectionFactory.initialize, which must come before the builder; the
-     * first read happens inside init through startLocalStream.
+     * first read happens through startLocalStream, once the screen has the permissions.
      */
     val peerConnectionFactory by lazy { buildPeerConnectionFactory() }
 
@@ -76,7 +76,6 @@ class RTCFactory @Inject constructor(
             setMirror(true)
             setEnableHardwareScaler(true)
             init(rootEglBase.eglBaseContext, null)
-            localStream.value = localStream.value ?: startLocalStream(this)
         }
 
         remoteRenderer = SurfaceViewRenderer(appContext).apply {
@@ -207,6 +206,14 @@ class RTCFactory @Inject constructor(
     }
 
     private var renderThread : HandlerThread? = null
+
+    /**
+     * Starts camera and microphone capture; called once the screen has the camera and microphone
+     * permissions.
+     */
+    fun startLocalStream() {
+        localStream.value = localStream.value ?: startLocalStream(localRenderer)
+    }
 
     fun enableVideo(videoEnabled: Boolean) {
         localVideoTrack?.setEnabled(videoEnabled)

@@ -116,7 +116,7 @@ fun WebRtcScreen(webRtcViewModel: WebRtcViewModel) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     remoteAvatarName?.let {
-                        Avatar(avatarName = remoteAvatarName!!)
+                        Avatar(fileName = remoteAvatarName!!)
                     }
                     SpacerHorSmall()
                     TextTitleSmall(
@@ -163,7 +163,7 @@ fun WebRtcScreen(webRtcViewModel: WebRtcViewModel) {
                         verticalAlignment = Alignment.Top
                     ) {
                         CircleButton(
-                            imageVector = Icons.Default.KeyboardArrowUp,
+                            icon = Icons.Default.KeyboardArrowUp,
                             size = 30.dp
                         ) { webRtcViewModel.foldCtrl.value = false }
                     }
@@ -179,7 +179,7 @@ fun WebRtcScreen(webRtcViewModel: WebRtcViewModel) {
                         verticalAlignment = Alignment.Top
                     ) {
                         CircleButton(
-                            imageVector = Icons.Default.KeyboardArrowDown,
+                            icon = Icons.Default.KeyboardArrowDown,
                             size = 30.dp
                         ) { webRtcViewModel.foldCtrl.value = true }
                     }

@@ -75,6 +75,7 @@ class WebRtcViewModel @Inject constructor(
         // skipped if signalling is already connected.
         sessionId.combine(allGranted) { id, granted ->
             if (id != null && granted) {
+                rtcFactory.startLocalStream()
                 if (!signallingClient.connected()) {
                     signallingClient.startSession(id, state.value)
                 }
@@ -90,7 +91,7 @@ class WebRtcViewModel @Inject constructor(
                     EventShow.showSnackBar.value = "Используется мобильная сеть. Для лучшего качества связи желательно использовать WIFI"
                 }
                 // Any network change restarts signalling so the session follows the new network.
-                signallingClient.restartSession(isNetChange = true)
+                signallingClient.restartSession(netChanged = true)
             }
         }
 
