@@ -38,7 +38,7 @@ class ChatClient @Inject constructor(private val socketIOUtil: SocketIOUtil) {
 
         if (socket == null) {
             try {
-                socket = IO.socket(center.easylife.utils.GlobalValues.serverUrl("https://service.example/chat"), socketIOUtil.getOptions())
+                socket = IO.socket(center.easylife.utils.GlobalValues.serverUrl("https://service.example/chat"), socketIOUtil.options)
             } catch (e: URISyntaxException) {
                 Timber.d("exc ${e.message}")
             }

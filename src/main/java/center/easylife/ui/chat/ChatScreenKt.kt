@@ -34,6 +34,7 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import center.easylife.BaseApp
 import center.easylife.R
 import center.easylife.data.model.ChatMessageIn
 import center.easylife.ui.composables.Avatar
@@ -103,9 +104,6 @@ fun Messages(
     modifier: Modifier = Modifier
 ) {
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
-        // A message counts as the user's own only when its owner exactly equals this localized
-        // string.
-        val authorMe = stringResource(R.string.author_me)
         // reverseLayout draws item 0 at the bottom of the viewport and stacks higher indices
         // upward.
         LazyColumn(
@@ -133,7 +131,7 @@ fun Messages(
                         viewModel = viewModel,
                         onAuthorClick = { name -> },
                         msg = content,
-                        isUserMe = content.owner == authorMe,
+                        isUserMe = content.owner == BaseApp.hostId,
                         isFirstMessageByAuthor = isFirstMessageByAuthor,
                         isLastMessageByAuthor = isLastMessageByAuthor
                     )
@@ -176,7 +174,7 @@ fun Message(
     Row(modifier = spaceBetweenAuthors) {
         if (isLastMessageByAuthor) {
             // Avatar
-            Avatar(picName = msg.avatarName)
+            Avatar(fileName = msg.avatar)
         } else {
             // Space under avatar
             Spacer(modifier = Modifier.width(74.dp))

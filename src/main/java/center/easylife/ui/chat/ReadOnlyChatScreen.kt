@@ -117,7 +117,7 @@ fun ReadOnlyMessage(msg: ChatMessageIn, isFirstMessageByAuthor: Boolean, isLastM
     Row(modifier = borderColor) {
         if (isLastMessageByAuthor) {
             // Avatar
-            Avatar(msg.avatarName)
+            Avatar(msg.avatar)
         } else {
             // Space under avatar
             Spacer(modifier = Modifier.width(74.dp))
