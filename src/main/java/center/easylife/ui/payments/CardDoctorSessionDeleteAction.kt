@@ -10,6 +10,6 @@ internal class CardDoctorSessionDeleteAction(
     private val session: Session,
 ) : () -> Unit {
     override fun invoke() {
-        onDelete(session.dateTime)
+        session.dateTime?.let { onDelete(it) }
     }
 }

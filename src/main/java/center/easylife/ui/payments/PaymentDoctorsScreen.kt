@@ -27,7 +27,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.NavController
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
 
 import center.easylife.R
 import center.easylife.data.model.Payment
@@ -40,6 +39,8 @@ import center.easylife.ui.theme.AppTheme
 import center.easylife.utils.toDate
 
 import timber.log.Timber
+import androidx.compose.foundation.lazy.LazyItemScope
+import center.easylife.ui.composables.CircularProgressCenterHor
 
 @Composable
 fun PaymentDoctorsScreen(navController: NavController, paymentViewModel: PaymentViewModel) {
@@ -118,8 +119,8 @@ fun PaymentDoctorHistoryBox(paymentViewModel: PaymentViewModel) {
 
             // Every loaded item is forced non-null with !!. Paging can yield null for slots not
             // yet loaded when placeholders are enabled, and such a null throws here.
-            items(this@with) {
-                PaymentRow(it!!, AppTheme.colors.onSecondary, AppTheme.colors.secondary)
+            items(itemCount) {
+                PaymentRow(this@with[it]!!, AppTheme.colors.onSecondary, AppTheme.colors.secondary)
                 SpacerVertSmall()
             }
         }
@@ -174,4 +175,27 @@ private fun PaymentItem (text: String, textColor: Color, bgColor: Color) {
             color = textColor
         )
     }
+}
+
+/**
+ * Holds composable lambdas built once and reused, so each recomposition passes the same instance
+ * instead of allocating a new one.
+ */
+object ComposableSingletons_PaymentDoctorsScreenKt {
+  internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+      CircularProgressCenterHor()
+  }
+
+  /**
+   * Item content for the doctors' payment list; a null entry renders nothing.
+   */
+  internal val lambda_2: @Composable LazyItemScope.(Payment?) -> Unit = { payment: Payment? ->
+      if (payment != null) {
+        // Only payments whose status is exactly "confirmed" are shown; any other status or casing
+        // leaves the row empty.
+        if (payment.status == "confirmed") {
+          PaymentRow(payment = payment, textColor = AppTheme.colors.onSurface, bgColor = AppTheme.colors.surface)
+        }
+      }
+  }
 }

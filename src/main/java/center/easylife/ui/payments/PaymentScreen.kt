@@ -43,7 +43,6 @@ import androidx.navigation.NavController
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
 
 import center.easylife.R
 import center.easylife.BaseScreen
@@ -75,6 +74,7 @@ import center.easylife.ui.theme.AppTheme
 import center.easylife.ui.theme.close
 import center.easylife.ui.theme.textPrimary
 import center.easylife.utils.dayddLLLLEEEE
+import center.easylife.utils.toDate
 import center.easylife.utils.timeHHmmV
 
 import com.google.accompanist.flowlayout.FlowRow
@@ -82,6 +82,12 @@ import com.google.accompanist.flowlayout.FlowRow
 import kotlinx.serialization.encodeToString
 
 import java.text.SimpleDateFormat
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.LazyItemScope
+import center.easylife.data.model.Sample
+import center.easylife.ui.composables.CircularProgressCenterHor
+import center.easylife.ui.composables.SpacerVertTiny
+import center.easylife.ui.init_profile.InitLeftPanel
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
@@ -93,16 +99,17 @@ fun InitPaymentScreen(navController: NavController, paymentViewModel: PaymentVie
     }
 
     ScreenWithLeftPanel(
-        panelContent = {
+        panel = {
+            val client by LocalDataStore.userFlow.collectAsState(initial = null)
 
             Text(
-                LocalDataStore.getCurrentClient()?.name ?: "Гость",
+                client?.name ?: "Гость",
                 style = MaterialTheme.typography.subtitle1
             )
 
             SpacerVertMedium()
 
-            Avatar(url = LocalDataStore.getCurrentClient()?.avatar)
+            Avatar(fileName = client?.avatar)
         }
     ) {
 
@@ -147,7 +154,7 @@ fun PaymentScreen(
 
         Sessions(
             sessions,
-            onDelete = { dateTime -> paymentViewModel.deleteSession(deleteDateTime = dateTime) },
+            onDelete = { dateTime -> paymentViewModel.deleteSession(dateTime = dateTime) },
             onPayClick = {
                 val payment = PaymentEvtaTia(
                     type = PaymentType.SINGLE_SESSION,
@@ -163,7 +170,7 @@ fun PaymentScreen(
                 if (creditCards.isNotEmpty()) {
                     // A saved card pays the session directly; the serialized payment JSON built
                     // above is used only on the EvtaTia route.
-                    paymentViewModel.paySession(paymentSession = it.toNewSession())
+                    paymentViewModel.paySession(newSession = it.toNewSession())
                 } else {
                     // The payment travels as raw JSON inside the route segment, so the EvtaTia
                     // destination must decode the same PaymentEvtaTia shape from this argument.
@@ -176,8 +183,8 @@ fun PaymentScreen(
             tariffs = tariffs,
             onDelete = { tariff ->
                 paymentViewModel.deleteTariff(
-                    deleteDoctorTariffId = tariff.doctorTariff?._id,
-                    deleteClientTariffId = tariff.clientTariff?._id
+                    doctorTariffId = tariff.doctorTariff?._id,
+                    clientTariffId = tariff.clientTariff?._id
                 )
             },
             onPayClick = { tariff ->
@@ -240,7 +247,7 @@ fun PaymentScreen(
         SpacerVertLarge()
 
         TextCard(
-            titleRes = R.string.customer_service,
+            titleId = R.string.customer_service,
             text = stringResource(R.string.customer_service_desc)
         )
 
@@ -375,7 +382,7 @@ private fun CreditCards(
                     TextButtonTiny(
                         text = stringResource(R.string.delete_card),
                         icon = Icons.Default.Close,
-                        onClick = { paymentViewModel.deleteCard(card) }
+                        onClick = { paymentViewModel.deleteCreditCard(card) }
                     )
 
                     // The primary card offers no "set primary" action; every card, including the
@@ -384,7 +391,7 @@ private fun CreditCards(
                         TextButtonTiny(
                             text = stringResource(R.string.set_card_primary),
                             icon = Icons.Default.CreditCard,
-                            onClick = { paymentViewModel.setPrimaryCard(card) }
+                            onClick = { paymentViewModel.setCreditCardPrimary(card) }
                         )
                     }
                 }
@@ -400,7 +407,7 @@ private fun CreditCards(
         // With no saved cards a restrictions notice replaces the card list, and payments then go
         // through the EvtaTia screen.
         TextCard(
-            titleRes = R.string.add_card_restrictions,
+            titleId = R.string.add_card_restrictions,
             text = stringResource(R.string.add_card_restrictions_desc)
         )
     }
@@ -475,19 +482,7 @@ private fun PaymentHistoryBox(paymentsListItems: LazyPagingItems<Payment>) {
             Row() {
 
                 PaymentItem(
-                    text = stringResource(R.string.session_start),
-                    textColor = Color.Black,
-                    bgColor = Color.LightGray
-                )
-
-                PaymentItem(
-                    text = stringResource(R.string.session_end),
-                    textColor = Color.Black,
-                    bgColor = Color.LightGray
-                )
-
-                PaymentItem(
-                    text = stringResource(R.string.psy),
+                    text = stringResource(R.string.session_date),
                     textColor = Color.Black,
                     bgColor = Color.LightGray
                 )
@@ -497,56 +492,27 @@ private fun PaymentHistoryBox(paymentsListItems: LazyPagingItems<Payment>) {
                     textColor = Color.Black,
                     bgColor = Color.LightGray
                 )
-
-                PaymentItem(
-                    text = stringResource(R.string.payment_type),
-                    textColor = Color.Black,
-                    bgColor = Color.LightGray
-                )
             }
         }
 
 
         // Paging placeholders arrive as null and render nothing, which keeps the row aligned only
         // with loaded payments.
-        items(paymentsListItems) { payment ->
+        items(paymentsListItems.itemCount) { index ->
+            val payment = paymentsListItems[index]
             payment?.let {
 
                 Row() {
 
+                    // Payment holds its date and sum, as the psych's payment screen shows them.
                     PaymentItem(
-                        text = payment.dateTime?.let {
-                            // Both the start and end cells format the same payment.dateTime, so
-                            // they always show the same value; kk gives hours 1 to 24, so midnight
-                            // reads as 24:00 of the previous hour numbering.
-                            SimpleDateFormat("d MMM y kk:mm").format(payment.dateTime).toUpperCase()
-                        } ?: "session_start",
+                        text = payment.updatedAt.toDate(),
                         textColor = AppTheme.colors.textPrimary,
                         bgColor = Color.LightGray
                     )
 
                     PaymentItem(
-                        text = payment.dateTime?.let {
-                            SimpleDateFormat("d MMM y kk:mm").format(payment.dateTime).toUpperCase()
-                        } ?: "session_end",
-                        textColor = AppTheme.colors.textPrimary,
-                        bgColor = Color.LightGray
-                    )
-
-                    PaymentItem(
-                        text = "${payment.psych?.user?.name}",
-                        textColor = AppTheme.colors.textPrimary,
-                        bgColor = Color.LightGray
-                    )
-
-                    PaymentItem(
-                        text = "${payment.paymentSum}",
-                        textColor = AppTheme.colors.textPrimary,
-                        bgColor = Color.LightGray
-                    )
-
-                    PaymentItem(
-                        text = "${payment.type}",
+                        text = payment.cost(),
                         textColor = AppTheme.colors.textPrimary,
                         bgColor = Color.LightGray
                     )
@@ -600,7 +566,7 @@ internal fun CardDoctorSessionPay(
 
             Row() {
 
-                Avatar(url = session.psych.avatar)
+                Avatar(fileName = session.psych.avatar)
 
                 SpacerHorMedium()
 
@@ -608,7 +574,7 @@ internal fun CardDoctorSessionPay(
 
                     SpacerVertLarge()
 
-                    TextShortName(text = session.psych.shortName())
+                    TextShortName(shortName = session.psych.shortName())
 
                     Text(
                         session.psych.education.joinToString(),
@@ -619,7 +585,7 @@ internal fun CardDoctorSessionPay(
 
                     Row() {
 
-                        TextTinyBold(textId = R.string.day)
+                        TextTinyBold(id = R.string.day)
 
                         TextTiny(text = textDayS)
 
@@ -627,7 +593,7 @@ internal fun CardDoctorSessionPay(
 
                     Row() {
 
-                        TextTinyBold(textId = R.string.time)
+                        TextTinyBold(id = R.string.time)
 
                         TextTiny(text = textTimeS)
 
@@ -636,10 +602,9 @@ internal fun CardDoctorSessionPay(
                 }
 
                 CircleButton(
-                    backgroundColor = AppTheme.colors.surface,
+                    bgColor = AppTheme.colors.surface,
                     contentColor = AppTheme.colors.close,
                     icon = Icons.Default.Close,
-                    iconSize = 15.dp,
                     onClick = { session.dateTime?.let { onDelete(it) } }
                 )
 
@@ -676,7 +641,7 @@ internal fun CardDoctorTariffPay(
 
             Row() {
 
-                Avatar(url = doctor.avatar)
+                Avatar(fileName = doctor.avatar)
 
                 SpacerHorMedium()
 
@@ -684,7 +649,7 @@ internal fun CardDoctorTariffPay(
 
                     SpacerVertLarge()
 
-                    TextShortName(text = doctor.shortName())
+                    TextShortName(shortName = doctor.shortName())
 
                     Text(
                         doctor.education.joinToString(),
@@ -700,7 +665,7 @@ internal fun CardDoctorTariffPay(
 
                         Row() {
 
-                            TextTinyBold(textId = R.string.day)
+                            TextTinyBold(id = R.string.day)
 
                             TextTiny(text = dateTime.dayddLLLLEEEE())
 
@@ -708,7 +673,7 @@ internal fun CardDoctorTariffPay(
 
                         Row() {
 
-                            TextTinyBold(textId = R.string.time)
+                            TextTinyBold(id = R.string.time)
 
                             TextTiny(text = dateTime.timeHHmmV())
 
@@ -718,10 +683,9 @@ internal fun CardDoctorTariffPay(
                 }
 
                 CircleButton(
-                    backgroundColor = AppTheme.colors.surface,
+                    bgColor = AppTheme.colors.surface,
                     contentColor = AppTheme.colors.close,
                     icon = Icons.Default.Close,
-                    iconSize = 15.dp,
                     onClick = { onClose(tariff) }
                 )
 
@@ -738,12 +702,12 @@ internal fun CardDoctorTariffPay(
             if (tariff.doctorTariff != null) {
                 TextCostSession(
                     cost = tariff.doctorTariff.cost,
-                    sessionsCount = tariff.doctorTariff.sessionsAmount
+                    number = tariff.doctorTariff.sessionsAmount
                 )
             } else if (tariff.clientTariff != null) {
                 TextCostSession(
                     cost = tariff.clientTariff.cost,
-                    sessionsCount = tariff.clientTariff.sessionsAmount
+                    number = tariff.clientTariff.sessionsAmount
                 )
             }
 
@@ -759,19 +723,72 @@ internal fun CardDoctorTariffPay(
 private fun PaymentPreview() {
     AppTheme {
         ScreenWithLeftPanel(
-            panelContent = {
+            panel = {
+                val client by LocalDataStore.userFlow.collectAsState(initial = null)
 
                 Text(
-                    LocalDataStore.getCurrentClient()?.name ?: "Гость",
+                    client?.name ?: "Гость",
                     style = MaterialTheme.typography.subtitle1
                 )
 
                 SpacerVertMedium()
 
-                Avatar(url = LocalDataStore.getCurrentClient()?.avatar)
+                Avatar(fileName = client?.avatar)
             }
         ) {
         }
 
     }
+}
+
+object ComposableSingletons_PaymentScreenKt {
+  internal val lambda_1: @Composable() () -> Unit = @Composable {
+    InitLeftPanel()
+  }
+
+  internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    CircularProgressCenterHor()
+  }
+
+  /**
+   * Header row for the payments table; its labels must stay in the same order as the date and cost
+   * items below.
+   */
+  internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+      Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start) {
+        PaymentItem("Дата", AppTheme.colors.onPrimary, AppTheme.colors.primary)
+        PaymentItem("Сумма", AppTheme.colors.onPrimary, AppTheme.colors.primary)
+      }
+  }
+
+  internal val lambda_4: @Composable LazyItemScope.(Payment?) -> Unit = { payment: Payment? ->
+
+      if (payment != null) {
+        // Entries with any status other than "confirmed" take no space in the list.
+        if (payment.status == "confirmed") {
+          Column(verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,horizontalAlignment = Alignment.Start) {
+            // Date first, then cost, matching the header column order.
+            PaymentItem(payment.updatedAt.toDate(), AppTheme.colors.onSurface, AppTheme.colors.surface)
+            PaymentItem(payment.cost(), AppTheme.colors.onSurface, AppTheme.colors.surface)
+          }
+        }
+      }
+  }
+
+  /**
+   * Preview content built only from sample data, with no-op callbacks.
+   */
+  internal val lambda_5: @Composable () -> Unit = {
+    Column {
+      Sessions(listOf(Sample.sessionSample),{},{})
+      Tariffs(listOf(Sample.tariffSample), {},{})
+      CardCreditCard(Sample.creditCardSample)
+      SpacerVertTiny()
+      CardDoctorSessionPay(Sample.sessionSample) {}
+      SpacerVertTiny()
+      CardDoctorTariffPay(Sample.tariffSample,Sample.doctorSample){}
+    }
+  }
 }

@@ -279,7 +279,7 @@ class PaymentViewModel @Inject constructor(
                             Tariff(
                                 clientTariff = clientTariff,
                                 doctor = getDoctor(clientTariff.psych),
-                                sessionsBooked = filterSessionWithClientId.keys.toList()
+                                dateTimes = filterSessionWithClientId.keys.toList()
                             )
                         }?.toMutableSet()
 
@@ -333,5 +333,5 @@ class PaymentViewModel @Inject constructor(
         }
     }
 
-    suspend fun getDoctor(id: String?) = apiDataSource.getDoctorCache(id)
+    suspend fun getDoctor(id: String?) = id?.let { apiDataSource.getDoctorCache(it) }
 }
