@@ -14,7 +14,7 @@ import center.easylife.ui.composables.CircularProgressCenterHor
  * Each lambda is created once here and reused across recompositions instead of being rebuilt
  * inside the screen, since none of them captures outer state.
  */
-object `ComposableSingletons$DoctorScreenKt` {
+object ComposableSingletons_DoctorScreenKt {
     internal var lambda_1: @Composable LazyItemScope.() -> Unit =
         composableLambdaInstance(-1102478633, false, @Composable fun LazyItemScope.() {
             // Shown as a list item, so a loading spinner can sit inside the lazy list.

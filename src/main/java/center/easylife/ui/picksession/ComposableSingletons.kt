@@ -8,7 +8,7 @@ import center.easylife.data.model.Sample
 import center.easylife.ui.composables.SpacerVertTiny
 
 internal object ComposableSingletons {
-    internal object PickSessionScreenKt {
+    internal object PickSessionScreen {
         /**
          * A fixed composable built once and reused; it shows the radio group filled with sample
          * session types.

@@ -8,7 +8,7 @@ import center.easylife.ui.composables.CircularProgressCenterHor
  * Holds one shared grid item lambda, so the progress item reuses a single instance instead of a
  * new one each recomposition.
  */
-object `ComposableSingletons$SearchDoctorsScreenKt` {
+object ComposableSingletons_SearchDoctorsScreenKt {
 
     // Grid item that shows a horizontally centered progress indicator while loading
     internal var `lambda-1`: @Composable LazyGridItemScope.() -> Unit = {
