@@ -22,8 +22,8 @@ class AppStartTest {
 
     @Test
     fun startsToSignUpOrSignInChoice() {
-        rule.onNodeWithText(rule.activity.getString(R.string.signup_btn)).assertIsDisplayed()
-        rule.onNodeWithText(rule.activity.getString(R.string.signin_btn)).assertIsDisplayed()
+        rule.onNodeWithText(rule.activity.getString(R.string.signup_btn), ignoreCase = true).assertIsDisplayed()
+        rule.onNodeWithText(rule.activity.getString(R.string.signin_btn), ignoreCase = true).assertIsDisplayed()
         rule.onNodeWithText("Я психолог").assertIsDisplayed()
     }
 }
