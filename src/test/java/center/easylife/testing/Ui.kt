@@ -1,0 +1,43 @@
+package center.easylife.testing
+
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import center.easylife.R
+
+/** Steps a person takes in the app, shared by the job tests. */
+object Ui {
+    /** Waits (up to [timeoutMs]) until a node with [text] is in the tree, and returns it. */
+    fun waitForText(rule: AndroidComposeTestRule<*, *>, text: String, timeoutMs: Long = 15_000): SemanticsNodeInteraction {
+        val matcher = hasText(text, substring = true, ignoreCase = true)
+        rule.waitUntil(timeoutMs) { rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        return rule.onAllNodes(matcher, useUnmergedTree = true)[0]
+    }
+
+    /** Clicks the first node showing [text] (case-insensitive, as buttons show caps). */
+    fun click(rule: AndroidComposeTestRule<*, *>, text: String) {
+        waitForText(rule, text)
+        rule.onAllNodes(hasText(text, ignoreCase = true))[0].performScrollTo().performClick()
+        rule.waitForIdle()
+    }
+
+    /** Types into the [index]-th text field on the screen. */
+    fun type(rule: AndroidComposeTestRule<*, *>, index: Int, text: String) {
+        rule.onAllNodes(hasSetTextAction())[index].performScrollTo().performTextInput(text)
+        rule.waitForIdle()
+    }
+
+    /** From Splash: "Войти", the e-mail and password, "Войти в аккаунт". */
+    fun signIn(rule: AndroidComposeTestRule<*, *>, email: String, password: String) {
+        val ctx = rule.activity
+        click(rule, ctx.getString(R.string.signin_btn))
+        waitForText(rule, ctx.getString(R.string.welcome_signin))
+        type(rule, 0, email)
+        type(rule, 1, password)
+        click(rule, ctx.getString(R.string.enter_account))
+    }
+}
