@@ -10,9 +10,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** With no saved token the app starts to Splash's choice between sign-up and sign-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-land")
 class AppStartTest {
     companion object {
         @get:ClassRule @JvmStatic val server = StandInServer()
