@@ -9,6 +9,7 @@ import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 
 @Serializable
 data class DoctorFull(
@@ -67,10 +68,10 @@ data class DoctorFull(
         }
     }
 
-    // Converts by round-tripping through JSON
+    // Converts by round-tripping through JSON; the keys Doctor lacks (phone, e-mail, passport...) are dropped
     fun toDoctor(): Doctor {
         val jsonString = LocalDataStore.json.encodeToString(this)
-        return LocalDataStore.json.decodeFromString(jsonString)
+        return Json(LocalDataStore.json) { ignoreUnknownKeys = true }.decodeFromString(jsonString)
     }
 
     fun toPersonState(): PersonState {

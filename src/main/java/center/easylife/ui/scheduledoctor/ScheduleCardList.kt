@@ -9,10 +9,11 @@ internal class ScheduleCardList(
     private val viewModel: ScheduleDoctorViewModel
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
-        // One row per currently loaded paging item. itemCount grows as pages arrive.
+        // One row per currently loaded paging item. itemCount grows as pages arrive. The item is
+        // called, not passed: a class typed as a composable lambda has no bridge for the lambda call.
         lazyColumn.items(
             count = sessionListItems.itemCount,
-            itemContent = ScheduleCardItem(sessionListItems, viewModel),
+            itemContent = { ScheduleCardItem(sessionListItems, viewModel)(this, it) },
         )
     }
 }

@@ -308,7 +308,7 @@ private fun RemoveTime(
                 for (sessionInterval in freeTimes[date] ?: return@LazyRow) {
                     Timber.d("sessionInterval $sessionInterval")
                     // Each slot gets the whole map as well as its own interval and date.
-                    item(content = RemoveTimeItem(sessionInterval, date, freeTimesState, model))
+                    item { RemoveTimeItem(sessionInterval, date, freeTimesState, model)(this) }
                 }
             }
             SpacerVertSmall()
