@@ -110,7 +110,10 @@ class AuthViewModel @Inject constructor(
                             }
                             LocalDataStore.setRole(Role.CLIENT)
                             BaseApp.hostId = user._id
-                            navController.navigate(BaseScreen.InitSelectDoctor.name) {
+                            // As on Splash: a client who already has sessions starts on them, a
+                            // new one first picks a doctor.
+                            val isOldUser = (apiService.getSessions(1, 1).data?.sessions?.total ?: 0) > 0
+                            navController.navigate(if (isOldUser) BaseScreen.Sessions.name else BaseScreen.InitSelectDoctor.name) {
                                 // Removing SignIn inclusively means Back from the next screen does
                                 // not return to the login form.
                                 popUpTo(BaseScreen.SignIn.name) {
