@@ -4,6 +4,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import ru.evtatia.sdk.auth.account.model.ChangePasswordConfirmEmail
+import ru.evtatia.sdk.auth.account.passwordChange.method.PasswordChangeEnterPasswordResponse
+import ru.evtatia.sdk.auth.account.passwordChange.method.PasswordChangeEnterPasswordSuccessResponse
 import ru.evtatia.sdk.auth.login.method.LoginEnrollmentRequest
 import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierErrorResponse
 import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierResponse
@@ -52,6 +55,17 @@ class AuthProtocolParsingTest {
             "accessToken":"tok"},"tmxSessionId":null}"""
         val response = gson.fromJson(json, PasswordRecoveryResponse::class.java) as PasswordRecoverySuccessResponse
         assertEquals("tok", (response.process as PasswordRecoveryProcessSuccess).accessToken)
+    }
+
+    @Test
+    fun passwordChangeStepParses() {
+        val json = """{"process":{"step":"ConfirmEmail","id":"c1","expireAt":"2030-01-02T03:04:05Z","addToBackStack":true,
+            "validUntil":"2030-01-02T03:09:05Z","nextResendFrom":"2030-01-02T03:05:05Z","secretLength":6,"attemptsLeft":3,
+            "email":"a@b.ru"}}"""
+        val response = gson.fromJson(json, PasswordChangeEnterPasswordResponse::class.java)
+        val process = (response as PasswordChangeEnterPasswordSuccessResponse).process as ChangePasswordConfirmEmail
+        assertEquals("a@b.ru", process.email)
+        assertEquals(6, process.secretLength)
     }
 
     @Test(expected = UpdateRequiredException::class)
