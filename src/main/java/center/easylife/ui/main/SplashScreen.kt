@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
 
 import center.easylife.BaseScreen
 import center.easylife.R
@@ -50,19 +51,21 @@ fun SplashScreen(navController: NavController, viewModel: SplashViewModel) {
         // nothing.
         if (role != null && isOldUser != null) {
             // Navigation is called during composition, so it runs again on every recomposition
-            // while these values hold.
+            // while these values hold. Splash leaves the back stack, so Back from the start page
+            // leaves the app instead of coming here to be sent forward again.
+            val start: NavOptionsBuilder.() -> Unit = { popUpTo(BaseScreen.Splash.name) { inclusive = true } }
             when (role) {
                 Role.CLIENT -> {
                     // A client who has been here before goes to sessions, a new one first picks a
                     // doctor.
                     if (isOldUser) {
-                        navController.navigate(BaseScreen.Sessions.name)
+                        navController.navigate(BaseScreen.Sessions.name, start)
                     } else {
-                        navController.navigate(BaseScreen.InitSelectDoctor.name)
+                        navController.navigate(BaseScreen.InitSelectDoctor.name, start)
                     }
                 }
 
-                Role.PSYCH -> navController.navigate(BaseScreen.ScheduleDoctor.name)
+                Role.PSYCH -> navController.navigate(BaseScreen.ScheduleDoctor.name, start)
             }
         }
     } else {
