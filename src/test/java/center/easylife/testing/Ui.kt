@@ -1,6 +1,7 @@
 package center.easylife.testing
 
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -22,6 +23,14 @@ object Ui {
     fun click(rule: AndroidComposeTestRule<*, *>, text: String) {
         waitForText(rule, text)
         rule.onAllNodes(hasText(text, ignoreCase = true))[0].performScrollTo().performClick()
+        rule.waitForIdle()
+    }
+
+    /** Opens a tab of the bottom bar or rail by its label (the tab's content description). */
+    fun tab(rule: AndroidComposeTestRule<*, *>, label: String) {
+        val matcher = hasContentDescription(label)
+        rule.waitUntil(15_000) { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(matcher)[0].performClick()
         rule.waitForIdle()
     }
 

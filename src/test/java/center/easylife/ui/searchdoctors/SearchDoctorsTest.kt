@@ -57,8 +57,7 @@ class SearchDoctorsTest {
         for (i in 1..20) StandIn.newAccount("psych", "p$i@example.com", "password1", "\"name\":\"Имя$i\",\"surname\":\"Фамилия$i\",\"gender\":\"m\"")
 
         Ui.signIn(rule, "client@example.com", "password1")
-        Ui.waitForText(rule, "Выбор психолога")
-        rule.onNodeWithContentDescription("Психологи").performClick()
+        Ui.tab(rule, "Психологи")
         Ui.waitForText(rule, "Имя20 Фамилия20")
 
         // 26 psychs, newest first: the first load holds 18; scrolling on loads the rest, the seeded ones last.
