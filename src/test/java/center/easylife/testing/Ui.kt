@@ -8,7 +8,10 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.rules.ActivityScenarioRule
 import center.easylife.R
+import center.easylife.ui.main.MainActivity
 
 /** Steps a person takes in the app, shared by the job tests. */
 object Ui {
@@ -48,5 +51,11 @@ object Ui {
         type(rule, 0, email)
         type(rule, 1, password)
         click(rule, ctx.getString(R.string.enter_account))
+    }
+
+    /** Closes the app and starts it again, as a user reopening it does (what it saved is kept). */
+    fun relaunch(rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, *>): ActivityScenario<MainActivity> {
+        rule.activityRule.scenario.close()
+        return ActivityScenario.launch(MainActivity::class.java)
     }
 }

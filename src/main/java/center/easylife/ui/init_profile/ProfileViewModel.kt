@@ -5,7 +5,6 @@ import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import center.easylife.BaseScreen
 import center.easylife.R
 import center.easylife.data.LocalDataStore
@@ -118,9 +117,10 @@ class ProfileViewModel @Inject constructor(
 
     private fun navigateToSignIn(navController: NavController) {
         navController.navigate(route = BaseScreen.SignIn.name) {
-            // Popping back to the start destination removes the profile screens from the back
-            // stack, and launchSingleTop avoids stacking a second sign-in screen.
-            popUpTo(navController.graph.findStartDestination().id) {
+            // Popping to the graph's root removes the signed-in screens from the back stack (Splash
+            // is no longer there once a returning user was sent on), and launchSingleTop avoids
+            // stacking a second sign-in screen.
+            popUpTo(navController.graph.id) {
                 saveState = true
             }
             launchSingleTop = true

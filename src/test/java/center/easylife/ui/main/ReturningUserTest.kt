@@ -38,8 +38,7 @@ class ReturningUserTest {
     private fun returnsTo(email: String, page: Int): ActivityScenario<MainActivity> {
         Ui.signIn(rule, email, "password1")
         Ui.waitForText(rule, text(page))
-        rule.activityRule.scenario.close()
-        return ActivityScenario.launch(MainActivity::class.java).also { Ui.waitForText(rule, text(page)) }
+        return Ui.relaunch(rule).also { Ui.waitForText(rule, text(page)) }
     }
 
     @Test
