@@ -551,10 +551,10 @@ internal fun CardDoctorSessionPay(
     onDelete: (String) -> Unit
 ) {
 
-    // Remembered without a key, so the text is computed once per composition slot and will not
-    // follow a changed session.dateTime for the same slot.
-    var textDayS by remember { mutableStateOf(session.dateTime.dayddLLLLEEEE()) }
-    var textTimeS by remember { mutableStateOf(session.dateTime.timeHHmmV()) }
+    // Keyed by session.dateTime: when a session before it is deleted, this slot shows the next
+    // session, and its day and time must follow.
+    var textDayS by remember(session.dateTime) { mutableStateOf(session.dateTime.dayddLLLLEEEE()) }
+    var textTimeS by remember(session.dateTime) { mutableStateOf(session.dateTime.timeHHmmV()) }
 
     Card(
         modifier = Modifier.width(IntrinsicSize.Max),
