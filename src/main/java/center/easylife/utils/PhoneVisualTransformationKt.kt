@@ -43,13 +43,13 @@ fun phoneNumFilter(text: AnnotatedString): TransformedText {
             return 17
         }
 
-        // This inverts originalToTransformed, and anything past the end clamps to original offset
-        // 11.
+        // This inverts originalToTransformed, kept within the typed text (the leading "+" maps to 0),
+        // and anything past the end clamps to original offset 11.
         override fun transformedToOriginal(offset: Int): Int {
-            if (offset <= 2)return offset - 1
+            if (offset <= 2)return (offset - 1).coerceAtLeast(0)
             if (offset <= 7)return offset - 2
-            if (offset <= 12)return offset - 4
-            if (offset <= 15)return offset - 5
+            if (offset <= 12)return (offset - 4).coerceAtMost(text.length)
+            if (offset <= 15)return (offset - 5).coerceAtMost(text.length)
             if (offset <= 18)return offset - 6
             return 11
         }

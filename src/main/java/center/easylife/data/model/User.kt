@@ -45,16 +45,16 @@ data class User(
             else -> 0
         }
 
-        preferredDoctorGenderIndex.value = when (this@User.gender) {
+        preferredDoctorGenderIndex.value = when (this@User.preferedPsychGender) {
             "m" -> 1
             "w" -> 0
             "other" -> 2
             else -> 0
         }
 
-        // Exact matches only, with no trimming: in "adult, adults" the second entry " adults"
-        // matches nothing. Flags are only ever set to true, and an empty string sets none.
-        this@User.sessionGroup.split(",").forEach {
+        // Entries are trimmed, so "adult, adults" (as toUser joins them) sets both. Flags are only
+        // ever set to true, and an empty string sets none.
+        this@User.sessionGroup.split(",").map { it.trim() }.forEach {
             if (it == "adult")
                 sessionGroupAdult.value = true
 

@@ -79,7 +79,7 @@ fun InitBioScreen(navController: NavController, viewModel: InitBioViewModel) {
         // re-runs their individual checks.
         validState.checkAllFields(state)
     }
-    ScreenWithLeftPanel({ TextTitleH2(stringResource(R.string.profile_welcome)) }) {
+    ScreenWithLeftPanel({ TextTitleH2(stringResource(R.string.profile_welcome)); InitLeftPanel() }) {
         InitBio(state, validState, continueBtnEnabled,
             { viewModel.applyTestData() }) { navigateTo: String ->
             viewModel.navigateTo(state, navController, navigateTo)

@@ -48,10 +48,10 @@ class InitBioViewModel @Inject constructor(
             continueBtnEnabled.value = false
 
             val avatarUri = LocalDataStore.avatarUriFlow.first()
-            // The avatar is uploaded only when a local URI is stored. The returned path is written
-            // into the state before it is converted, so the saved profile carries the uploaded
-            // path.
-            avatarUri?.let {
+            // The avatar is uploaded only when one was picked here (the stored URI is Uri.EMPTY or
+            // an earlier pick otherwise). The returned path is written into the state before it is
+            // converted, so the saved profile carries the uploaded path.
+            avatarUri.takeIf { state.avatarChanged.value }?.let {
                 Timber.d("register avatarUri: $avatarUri avatarChanged: ${state.avatarChanged.value}")
                 val path = apiDataSource.uploadAvatar(avatarUri)
                 state.avatar.value = path

@@ -58,6 +58,7 @@ fun InitQuestionsScreen(
         viewModel.setPersonState()
     }
     ScreenWithLeftPanel({
+        InitLeftPanel()
     }) {
         // The continue callback reads personState.value at click time, so registration receives
         // whatever state was current when the button was pressed.
