@@ -83,4 +83,21 @@ object StandIn {
         confirm(email)
         return signIn(email, password)
     }
+
+    /**
+     * Books and pays a session of the client with the psych that starts in a few seconds (the
+     * psych's free time set to then): a session due now. Returns the session's id.
+     */
+    fun bookSessionNow(clientEmail: String, psychEmail: String): String {
+        val client = signIn(clientEmail, "password1")
+        val psych = signIn(psychEmail, "password1")
+        val psychId = call("GET", "/auth/me", token = psych).data!!.jsonObject["user"]!!.jsonObject["_id"]!!.jsonPrimitive.content
+        val at = java.time.Instant.now().plusSeconds(5).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
+        check(call("PATCH", "/psych", "{\"freeTime\":[\"$at\"]}", psych).status == 200)
+        val res = call("POST", "/sessions", "{\"psych\":\"$psychId\",\"dateTimes\":[\"$at\"],\"paymentToken\":\"test-$at\"}", client)
+        check(res.status == 200) { "booking failed: ${res.body}" }
+        val sessions = call("GET", "/sessions?limit=100", token = client).data!!.jsonObject["sessions"]!!.jsonObject["docs"]!!
+        return (sessions as kotlinx.serialization.json.JsonArray).map { it.jsonObject }
+            .first { it["dateTime"]!!.jsonPrimitive.content == at }["_id"]!!.jsonPrimitive.content
+    }
 }

@@ -71,13 +71,14 @@ fun UserInput(
                 onClick = {
                     currentInputSelector =
                         if (currentInputSelector == InputSelector.PICTURE) InputSelector.NONE else InputSelector.PICTURE
-                },
-                content = InputSelectorButtonIcon(
+                }
+            ) {
+                InputSelectorButtonIcon(
                     selected = currentInputSelector == InputSelector.PICTURE,
                     icon = Icons.Outlined.InsertPhoto,
                     description = "Прикрепить изображение"
-                )
-            )
+                )()
+            }
             IconButton(
                 enabled = textState.text.isNotBlank() || images.isNotEmpty(),
                 onClick = {
