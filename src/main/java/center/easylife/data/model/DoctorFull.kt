@@ -76,9 +76,8 @@ data class DoctorFull(
 
     fun toPersonState(): PersonState {
         val personState = PersonState()
-        // Each entry is prepended, so the result is in reverse order with a trailing space: ["A",
-        // "B"] gives "B A ".
-        education.forEach { personState.education.value = "$it ${personState.education.value}" }
+        // Each entry is prepended, so the result is in reverse order: ["A", "B"] gives "B A".
+        education.forEach { personState.education.value = "$it ${personState.education.value}".trim() }
 
 
         // dateOfBirth must be a full ISO-8601 instant with offset, such as the default
@@ -124,9 +123,9 @@ data class DoctorFull(
 
 
 
-        // sessionGroup is a comma-separated list matched exactly, so " adults" with a space sets
-        // nothing; several flags can be set at once.
-        sessionGroup.split(",").forEach {
+        // sessionGroup is a comma-separated list, trimmed, so "adult, adults" (as toDoctor joins
+        // them) sets both; several flags can be set at once.
+        sessionGroup.split(",").map { it.trim() }.forEach {
             if (it == "adult") {
                 personState.sessionGroupAdult.value = true
             }
@@ -146,6 +145,7 @@ data class DoctorFull(
         personState.password.value = password
         personState.lgbtExperience.value = lgbtExperience
         personState.biography.value = biography
+        personState.whyAmIYourPsychotherapist.value = whyAmIYourPsychotherapist
 
         personState.itn.value = itn
         personState.passportNumber.value = passportNumber
