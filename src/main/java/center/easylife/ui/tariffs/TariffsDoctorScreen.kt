@@ -191,6 +191,9 @@ private fun CardDoctorTariffs(model: TariffsViewModel) {
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
+                // The dropdown's button fills the width it is offered: held to 150 dp, so the cost
+                // field and the Add button keep their place in this row.
+                Box(Modifier.width(150.dp)) {
                 AppOutlinedDropdownMenu(
                     stringResource(R.string.number_of_sessions),
                     init = sessionsInPacket.value.toString(),
@@ -201,6 +204,7 @@ private fun CardDoctorTariffs(model: TariffsViewModel) {
                     // resets the count to 0, which hides the Add button below.
                     model.sessionsInPacket.value =
                         if (it.isNotEmpty() && TextUtils.isDigitsOnly(it)) it.toInt() else 0
+                }
                 }
                 SpacerHorXXLarge()
                 AppOutlinedText(
