@@ -15,11 +15,7 @@ import androidx.compose.ui.test.performTextReplacement
 import center.easylife.R
 import center.easylife.testing.Ui
 import center.easylife.utils.EventShow
-import androidx.core.content.FileProvider
 import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import org.robolectric.Shadows.shadowOf
 
 /** The sign-up steps as a person takes them, shared by the sign-up, profile and tariff tests. */
@@ -75,13 +71,6 @@ internal object SignUpSteps {
     fun pickAvatar(rule: AndroidComposeTestRule<*, *>) {
         val activity = rule.activity
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        // Robolectric opens a provider's file through FileDescriptor internals that JDK 17 keeps closed:
-        // the app's resized copy (cache/JPEG_<second>.jpg, for the next minutes) is written through a plain stream.
-        val now = System.currentTimeMillis()
-        for (i in 0..600) {
-            val f = File(activity.cacheDir, "JPEG_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date(now + i * 1000L)) + ".jpg")
-            shadowOf(activity.contentResolver).registerOutputStreamSupplier(FileProvider.getUriForFile(activity, "center.easylife.fileprovider", f)) { f.outputStream() }
-        }
         Ui.click(rule, activity.getString(R.string.gallery))
         val picker = shadowOf(activity).nextStartedActivityForResult
         val png = File(activity.cacheDir, "picked.png")
