@@ -1,6 +1,5 @@
 package center.easylife.ui.composables
 
-import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -295,13 +294,8 @@ fun CardSessionTime(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable(
-                            onClick = {
-                                if (demoOn || sessionsBookedMap[interval.dateTime] == null) {
-                                    onValueChange(interval)
-                                } else {
-                                    Toast.makeText(context, interval.timeStart, Toast.LENGTH_SHORT).show()
-                                }
-                            }
+                            // Flips the interval's booked flag (one slot at a time) before handing it on
+                            onClick = CardSessionTimeToggle(sessionsBookedMap, demoOn, context, interval, onValueChange)
                         )
                 ) {
                     Text(
