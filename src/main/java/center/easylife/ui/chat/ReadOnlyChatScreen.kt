@@ -144,7 +144,7 @@ fun ReadOnlyAuthorAndTextMessage(
         if (isLastMessageByAuthor) {
             // Last bubble before next author
             Text(
-                text = msg.owner,
+                text = msg.shortName,
                 modifier = Modifier.paddingFrom(LastBaseline, after = 8.dp),
                 color = AppTheme.colors.primary,
                 style = MaterialTheme.typography.subtitle1
