@@ -66,7 +66,7 @@ fun InitSelectDoctorScreen(navController: NavController, viewModel: InitSelectDo
     }
 
     ScreenWithLeftPanel(panel = {
-
+        InitLeftPanel()
     }, content = { InitSelectDoctor(navController, viewModel)})
 }
 

@@ -110,6 +110,8 @@ fun InitPaymentScreen(navController: NavController, paymentViewModel: PaymentVie
             SpacerVertMedium()
 
             Avatar(fileName = client?.avatar)
+
+            InitLeftPanel()
         }
     ) {
 
