@@ -59,7 +59,8 @@ class InitSelectDoctorTest {
         val times = signInNewClient(rule, "vera@example.com")
         val texts = Screen.texts(rule)
         // Recommended by shared troubles; the first one's card and free slots show.
-        assertTrue(texts.containsAll(listOf("Мария Соколова", "Елена Смирнова", "Помогаю справиться с тревогой и наладить отношения.")))
+        assertTrue(texts.containsAll(listOf("Мария Соколова", "Елена Смирнова", "Помогаю справиться с тревогой и наладить отношения.",
+            rule.activity.getString(R.string.questions), rule.activity.getString(R.string.selection)))) // and the steps
         assertTrue(times.isNotEmpty())
 
         rule.onAllNodes(isToggleable())[0].performScrollTo().performClick() // demo session
