@@ -10,8 +10,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import center.easylife.R
 import center.easylife.testing.Screen
@@ -77,12 +75,7 @@ class VideoCallTest {
         val psych = SocketPeer("/video", StandIn.signIn("psych2@example.com", "password1"))
         psych.emit("joinRoom", room)
 
-        Ui.signIn(rule, "client@example.com", "password1")
-        Ui.waitForText(rule, rule.activity.getString(R.string.title_sessions))
-        rule.onNodeWithContentDescription(rule.activity.getString(R.string.title_sessions)).performClick()
-        Ui.click(rule, "Игорь Петров")
-        Ui.waitForText(rule, rule.activity.getString(R.string.session))
-        rule.onNodeWithText(rule.activity.getString(R.string.session), ignoreCase = true).performClick()
+        Ui.openSession(rule, "client@example.com", "Игорь Петров")
 
         // The psych was in the room first, so the psych offers and the app answers.
         until { psych.received("newUser").isNotEmpty() }

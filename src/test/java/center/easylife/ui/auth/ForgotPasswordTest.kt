@@ -6,6 +6,7 @@ import center.easylife.R
 import center.easylife.testing.StandIn
 import center.easylife.testing.StandInServer
 import center.easylife.testing.Ui
+import center.easylife.testing.Ui.text
 import center.easylife.ui.main.MainActivity
 import org.junit.ClassRule
 import org.junit.Rule
@@ -23,8 +24,6 @@ class ForgotPasswordTest {
     }
 
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
-
-    private fun text(id: Int) = rule.activity.getString(id)
 
     /** The screen checks nothing itself: the server refuses an empty or unknown address, the error shows and the screen stays. */
     @Test

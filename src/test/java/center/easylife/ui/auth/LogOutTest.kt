@@ -1,12 +1,10 @@
 package center.easylife.ui.auth
 
-import android.content.Context
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import center.easylife.R
 import center.easylife.data.LocalDataStore
 import center.easylife.data.model.DoctorFull
@@ -14,6 +12,7 @@ import center.easylife.di.AppModule
 import center.easylife.testing.StandIn
 import center.easylife.testing.StandInServer
 import center.easylife.testing.Ui
+import center.easylife.testing.Ui.text
 import center.easylife.ui.main.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -37,9 +36,7 @@ class LogOutTest {
 
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun text(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)
-
-    @After fun forget() = runBlocking { LocalDataStore.clearAll(); AppModule.jwtToken = "" }
+    @After fun forget() = Ui.forgetSignIn()
 
     private fun inDialog(button: Int) =
         rule.onNode(hasText(text(button), ignoreCase = true) and hasAnyAncestor(isDialog())).performClick()

@@ -12,6 +12,7 @@ import center.easylife.di.AppModule
 import center.easylife.testing.StandIn
 import center.easylife.testing.StandInServer
 import center.easylife.testing.Ui
+import center.easylife.testing.Ui.text
 import center.easylife.ui.main.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -36,10 +37,7 @@ class SignInTest {
 
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun text(id: Int) = rule.activity.getString(id)
-
-    // What a sign-in leaves in the process would start the next test signed in.
-    @After fun forget() = runBlocking { LocalDataStore.clearAll(); AppModule.jwtToken = "" }
+    @After fun forget() = Ui.forgetSignIn()
 
     /** Signs in, waits for [page]; checks the stored token and host id against the server's account, returns its e-mail. */
     private fun signInLandsOn(email: String, page: Int) {

@@ -59,12 +59,7 @@ class ChatTest {
         psych.emit("sendMessage", JSONObject().put("message", "Здравствуйте, Анна!"))
         until { psych.received("newMessage").isNotEmpty() }
 
-        Ui.signIn(rule, "client@example.com", "password1")
-        Ui.waitForText(rule, rule.activity.getString(R.string.title_sessions))
-        rule.onNodeWithContentDescription(rule.activity.getString(R.string.title_sessions)).performClick()
-        Ui.click(rule, "Игорь Петров")
-        Ui.waitForText(rule, rule.activity.getString(R.string.session))
-        rule.onNodeWithText(rule.activity.getString(R.string.session), ignoreCase = true).performClick()
+        Ui.openSession(rule, "client@example.com", "Игорь Петров")
 
         // The earlier message loads on joining, under its author's name.
         Ui.waitForText(rule, "Здравствуйте, Анна!")

@@ -1,20 +1,17 @@
 package center.easylife.ui.chat
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import center.easylife.R
-import center.easylife.data.LocalDataStore
-import center.easylife.di.AppModule
 import center.easylife.testing.Screen
 import center.easylife.testing.SocketPeer
 import center.easylife.testing.StandIn
 import center.easylife.testing.StandInServer
 import center.easylife.testing.Ui
+import center.easylife.testing.Ui.text
 import center.easylife.ui.main.MainActivity
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
@@ -24,7 +21,6 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.json.JSONArray
 import org.json.JSONObject
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -46,9 +42,7 @@ class ReadOnlyChatTest {
 
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
-    @After fun forget() = runBlocking { LocalDataStore.clearAll(); AppModule.jwtToken = "" }
-
-    private fun text(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)
+    @After fun forget() = Ui.forgetSignIn()
 
     // The sessions page and this screen don't scroll: click in place.
     private fun click(text: String) {

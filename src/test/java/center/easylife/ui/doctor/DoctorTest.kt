@@ -3,7 +3,6 @@ package center.easylife.ui.doctor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import center.easylife.testing.StandInServer
 import center.easylife.testing.Ui
@@ -25,10 +24,7 @@ class DoctorTest {
 
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun click(text: String) {
-        Ui.waitForText(rule, text)
-        rule.onAllNodes(hasText(text, ignoreCase = true))[0].performClick()
-    }
+    private fun click(text: String) = Ui.click(rule, text, scroll = false)
 
     @Test
     fun cardShowsDetailsAndOpensSessionPicker() {

@@ -1,16 +1,12 @@
 package center.easylife.ui.main
 
-import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import center.easylife.R
-import center.easylife.data.LocalDataStore
-import center.easylife.di.AppModule
 import center.easylife.testing.StandIn
 import center.easylife.testing.StandInServer
 import center.easylife.testing.Ui
-import kotlinx.coroutines.runBlocking
+import center.easylife.testing.Ui.text
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -30,9 +26,7 @@ class ReturningUserTest {
 
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun text(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)
-
-    @After fun forget() = runBlocking { LocalDataStore.clearAll(); AppModule.jwtToken = "" }
+    @After fun forget() = Ui.forgetSignIn()
 
     /** Signs in through the app, closes it, and starts it again (the saved token kept); waits for [page]. */
     private fun returnsTo(email: String, page: Int): ActivityScenario<MainActivity> {

@@ -34,11 +34,7 @@ class PickSessionTest {
 
     private fun shows(text: String) = rule.onAllNodes(hasText(text, ignoreCase = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun click(text: String) {
-        Ui.waitForText(rule, text)
-        rule.onAllNodes(hasText(text, ignoreCase = true))[0].performClick()
-        rule.waitForIdle()
-    }
+    private fun click(text: String) = Ui.click(rule, text, scroll = false)
 
     /** A psych with free hours 12, 14 and 16 tomorrow and the [tariffs] she sets herself; returns her id. */
     private fun psych(surname: String, tariffs: String): String {

@@ -1,6 +1,5 @@
 package center.easylife.ui.rating
 
-import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -8,11 +7,11 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.test.core.app.ApplicationProvider
 import center.easylife.R
 import center.easylife.testing.StandIn
 import center.easylife.testing.StandInServer
 import center.easylife.testing.Ui
+import center.easylife.testing.Ui.text
 import center.easylife.ui.main.MainActivity
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
@@ -36,8 +35,6 @@ class RatingTest {
     }
 
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
-
-    private fun text(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)
 
     @Test
     fun clientRatesAFinishedSession() {

@@ -35,10 +35,7 @@ class SearchDoctorsTest {
     private fun shows(text: String) = rule.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
     // The search card doesn't scroll: click and type in place.
-    private fun click(text: String) {
-        Ui.waitForText(rule, text)
-        rule.onAllNodes(hasText(text, ignoreCase = true))[0].performClick()
-    }
+    private fun click(text: String) = Ui.click(rule, text, scroll = false)
 
     private fun waitFor(shown: String, hidden: String) = rule.waitUntil(15_000) { shows(shown) && !shows(hidden) }
 

@@ -1,6 +1,5 @@
 package center.easylife.ui.sessions
 
-import android.content.Context
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -10,16 +9,13 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.test.core.app.ApplicationProvider
 import center.easylife.R
-import center.easylife.data.LocalDataStore
-import center.easylife.di.AppModule
 import center.easylife.testing.StandIn
 import center.easylife.testing.StandInServer
 import center.easylife.testing.Ui
+import center.easylife.testing.Ui.text
 import center.easylife.testing.bookPaidSessions
 import center.easylife.ui.main.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,11 +36,9 @@ class SessionsTest {
 
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun text(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)
-
     private fun shows(text: String) = rule.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
-    @After fun forget() = runBlocking { LocalDataStore.clearAll(); AppModule.jwtToken = "" }
+    @After fun forget() = Ui.forgetSignIn()
 
     @Test
     fun clientSessionsPageInAndTheReminderIsKept() {
