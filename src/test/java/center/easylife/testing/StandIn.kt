@@ -44,6 +44,9 @@ object StandIn {
     }
 
     /** The server's log lines so far (requests, and the links it would have mailed). */
+    /** The signed-in account's record, as `GET /auth/me` gives it. */
+    fun me(token: String): JsonObject = call("GET", "/auth/me", token = token).data!!.jsonObject["user"]!!.jsonObject
+
     fun log(): List<String> = File(checkNotNull(System.getProperty(LOG_PROPERTY))).readLines()
 
     /** The last link of a kind ("confirm-email" or "reset-password") logged for an e-mail. */
@@ -89,14 +92,9 @@ object StandIn {
      * psych's free time set to then): a session due now. Returns the session's id.
      */
     fun bookSessionNow(clientEmail: String, psychEmail: String): String {
-        val client = signIn(clientEmail, "password1")
-        val psych = signIn(psychEmail, "password1")
-        val psychId = call("GET", "/auth/me", token = psych).data!!.jsonObject["user"]!!.jsonObject["_id"]!!.jsonPrimitive.content
         val at = java.time.Instant.now().plusSeconds(5).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
-        check(call("PATCH", "/psych", "{\"freeTime\":[\"$at\"]}", psych).status == 200)
-        val res = call("POST", "/sessions", "{\"psych\":\"$psychId\",\"dateTimes\":[\"$at\"],\"paymentToken\":\"test-$at\"}", client)
-        check(res.status == 200) { "booking failed: ${res.body}" }
-        val sessions = call("GET", "/sessions?limit=100", token = client).data!!.jsonObject["sessions"]!!.jsonObject["docs"]!!
+        bookPaid(clientEmail, psychEmail, listOf(at))
+        val sessions = call("GET", "/sessions?limit=100", token = signIn(clientEmail, "password1")).data!!.jsonObject["sessions"]!!.jsonObject["docs"]!!
         return (sessions as kotlinx.serialization.json.JsonArray).map { it.jsonObject }
             .first { it["dateTime"]!!.jsonPrimitive.content == at }["_id"]!!.jsonPrimitive.content
     }

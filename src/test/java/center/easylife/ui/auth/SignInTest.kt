@@ -43,7 +43,7 @@ class SignInTest {
     private fun signInLandsOn(email: String, page: Int) {
         Ui.signIn(rule, email, "password1")
         Ui.waitForText(rule, text(page))
-        val me = StandIn.call("GET", "/auth/me", token = AppModule.jwtToken).data!!.jsonObject["user"]!!.jsonObject
+        val me = StandIn.me(AppModule.jwtToken)
         assertEquals(me["_id"]!!.jsonPrimitive.content, BaseApp.hostId)
         assertEquals(AppModule.jwtToken, runBlocking { LocalDataStore.jwtTokenFlow.first() })
     }

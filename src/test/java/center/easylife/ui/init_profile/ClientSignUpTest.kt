@@ -57,7 +57,7 @@ class ClientSignUpTest {
         Ui.waitForText(rule, s.getString(R.string.welcome_signin))
 
         StandIn.confirm("olga@example.com")
-        val me = StandIn.call("GET", "/auth/me", token = StandIn.signIn("olga@example.com", "secret123")).data!!.jsonObject["user"]!!.jsonObject
+        val me = StandIn.me(StandIn.signIn("olga@example.com", "secret123"))
         val stored = listOf("name", "surname", "phone", "gender", "dateOfBirth", "preferedPsychGender", "lgbtExperience", "sessionGroup", "troubles")
             .associateWith { me[it].toString().trim('"') }
         assertEquals(mapOf("name" to "Ольга", "surname" to "Орлова", "phone" to "79161234567", "gender" to "w",

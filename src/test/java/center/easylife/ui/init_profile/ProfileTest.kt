@@ -42,7 +42,7 @@ class ProfileTest {
         Ui.click(rule, s.getString(R.string.save))
         SignUpSteps.dialogButton(rule, s.getString(R.string.ok).also { Ui.waitForText(rule, s.getString(R.string.profile_updated)) })
 
-        val me = StandIn.call("GET", "/auth/me", token = StandIn.signIn("client@example.com", "password1")).data!!.jsonObject["user"]!!.jsonObject
+        val me = StandIn.me(StandIn.signIn("client@example.com", "password1"))
         assertEquals(listOf("Анастасия", "m", "adult, adults", "[\"CONDITION\",\"SELF\",\"LOSS\"]", "true"),
             listOf("name", "preferedPsychGender", "sessionGroup").map { me[it].toString().trim('"') } +
                 me["troubles"].toString() + (me["avatar"].toString().trim('"').endsWith(".png")).toString())

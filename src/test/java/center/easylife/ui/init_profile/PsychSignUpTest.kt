@@ -37,7 +37,7 @@ class PsychSignUpTest {
         SignUpSteps.dialogButton(rule, s.getString(R.string.ok))
 
         StandIn.confirm("petr@example.com")
-        val me = StandIn.call("GET", "/auth/me", token = StandIn.signIn("petr@example.com", "secret123")).data!!.jsonObject["user"]!!.jsonObject
+        val me = StandIn.me(StandIn.signIn("petr@example.com", "secret123"))
         val stored = listOf("name", "biography", "whyAmIYourPsychotherapist", "education", "occupation", "itn", "bankAccount",
             "bankCode", "passportNumber", "passportDate", "passportSeries", "birthPlace", "legalStatus", "totalExperience")
             .associateWith { me[it].toString().trim('"') }

@@ -36,7 +36,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.evtatia.sdk.kassa.payments.tokenize.TokenizeUseCaseImpl
 
-private fun me(token: String) = StandIn.call("GET", "/auth/me", token = token).data!!.jsonObject["user"]!!.jsonObject
 
 private fun confirm(rule: AndroidComposeTestRule<*, *>, message: String) {
     Ui.waitForText(rule, message, 30_000)
@@ -59,7 +58,7 @@ class PaymentsTest {
     fun chosenSessionsAndTariffPayAtOnceWithSavedCard() {
         val token = StandIn.signIn("client@example.com", "password1")
         listOf("card-1", "card-2").forEach { StandIn.call("POST", "/client/save-credit-cards", "{\"paymentToken\":\"$it\"}", token) }
-        val cards = me(token)["creditCards"]!!.jsonArray.map { it.jsonObject["title"]!!.jsonPrimitive.content }
+        val cards = StandIn.me(token)["creditCards"]!!.jsonArray.map { it.jsonObject["title"]!!.jsonPrimitive.content }
         Ui.signIn(rule, "client@example.com", "password1")
 
         // Two sessions chosen on PickSession show with their cost; one is deleted, the other paid.
@@ -86,7 +85,7 @@ class PaymentsTest {
         Ui.click(rule, "Оплата")
         confirm(rule, rule.activity.getString(R.string.payment_success))
         rule.waitUntil(30_000) { count("9000.0") == 0 }
-        val tariff = me(token)["clientTariffs"]!!.jsonArray.single().jsonObject
+        val tariff = StandIn.me(token)["clientTariffs"]!!.jsonArray.single().jsonObject
         assertEquals(listOf(true, 3), listOf(tariff["isPaid"]!!.jsonPrimitive.boolean, tariff["availableSessions"]!!.jsonPrimitive.int))
 
         // Saved cards: the second made primary, the first deleted.
@@ -95,7 +94,7 @@ class PaymentsTest {
         Ui.click(rule, rule.activity.getString(R.string.delete_card))
         confirm(rule, rule.activity.getString(R.string.card_deleted))
         rule.waitUntil(15_000) { count(cards[0]) == 0 }
-        assertEquals(listOf(cards[1] to true), me(token)["creditCards"]!!.jsonArray.map {
+        assertEquals(listOf(cards[1] to true), StandIn.me(token)["creditCards"]!!.jsonArray.map {
             it.jsonObject["title"]!!.jsonPrimitive.content to it.jsonObject["primary"]!!.jsonPrimitive.boolean
         })
 
@@ -162,7 +161,7 @@ class EvtaTiaTest {
         Ui.click(rule, ctx.getString(R.string.add_card))
         payThere("1", ctx.getString(R.string.add_card))
         confirm(rule, ctx.getString(R.string.card_added))
-        val card = me(token)["creditCards"]!!.jsonArray.single().jsonObject["title"]!!.jsonPrimitive.content
+        val card = StandIn.me(token)["creditCards"]!!.jsonArray.single().jsonObject["title"]!!.jsonPrimitive.content
         Ui.waitForText(rule, card, 15_000)
     }
 }

@@ -55,7 +55,7 @@ class RatingTest {
         Ui.waitForText(rule, text(R.string.my_sessions))
 
         val psych = StandIn.signIn("psych1@example.com", "password1")
-        val id = StandIn.call("GET", "/auth/me", token = psych).data!!.jsonObject["user"]!!.jsonObject["_id"]!!.jsonPrimitive.content
+        val id = StandIn.me(psych)["_id"]!!.jsonPrimitive.content
         val answers = StandIn.call("GET", "/psych/$id/reviews", token = psych).data!!.jsonObject["evaluation"]!!.jsonArray.map { it.jsonObject }
         assertEquals(listOf(5, null, 3, null), answers.map { it["rating"]?.jsonPrimitive?.intOrNull })
         assertEquals(listOf(null, "yes", null, "no"), answers.map { it["answer"]?.jsonPrimitive?.contentOrNull })

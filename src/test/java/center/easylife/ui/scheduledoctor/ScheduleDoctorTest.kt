@@ -47,7 +47,7 @@ class ScheduleDoctorTest {
     }
 
     private fun freeTime(psych: String): Set<String> =
-        StandIn.call("GET", "/auth/me", token = psych).data!!.jsonObject["user"]!!.jsonObject["freeTime"]!!.jsonArray
+        StandIn.me(psych)["freeTime"]!!.jsonArray
             .map { it.jsonPrimitive.content }.toSet()
 
     @Test fun addsRefusesAndRemovesFreeTimeAndListsBookedSessions() {

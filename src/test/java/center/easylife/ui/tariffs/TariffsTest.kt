@@ -69,7 +69,7 @@ class TariffsTest {
         SignUpSteps.dialogButton(rule, s.getString(R.string.save))
         Ui.waitForText(rule, s.getString(R.string.tariffs_updated))
 
-        val me = StandIn.call("GET", "/auth/me", token = StandIn.signIn("psych1@example.com", "password1")).data!!.jsonObject["user"]!!.jsonObject
+        val me = StandIn.me(StandIn.signIn("psych1@example.com", "password1"))
         assertEquals("2700", me["sessionCost"].toString())
         assertEquals(listOf(4 to 9000, 3 to 3000), (me["tariffs"] as kotlinx.serialization.json.JsonArray).map {
             it.jsonObject["sessionsAmount"].toString().toInt() to it.jsonObject["cost"].toString().toDouble().toInt() })
