@@ -17,7 +17,11 @@ fun Ui.bookTomorrow(rule: AndroidComposeTestRule<*, *>, vararg hours: String, ty
     waitForText(rule, "Мария Соколова", 30_000)
     rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("Соколова")
     rule.onAllNodes(hasText("Найти", ignoreCase = true))[0].performClick()
-    rule.waitUntil(30_000) { rule.onAllNodes(hasText("Игорь Петров"), true).fetchSemanticsNodes().isEmpty() }
+    // Only her card is left (one "Записаться"): while the list refreshes, another card's button can still be first.
+    rule.waitUntil(30_000) {
+        rule.onAllNodes(hasText("Игорь Петров"), true).fetchSemanticsNodes().isEmpty() &&
+            rule.onAllNodes(hasText("Записаться", ignoreCase = true)).fetchSemanticsNodes().size == 1
+    }
     rule.onAllNodes(hasText("Записаться", ignoreCase = true))[0].performClick()
     waitForText(rule, "Демо-сессия", 30_000) // the choice of types shows once her free times are in
     type?.let { click(rule, it) }
