@@ -32,6 +32,7 @@ import kotlinx.serialization.decodeFromString
 import ru.evtatia.sdk.kassa.payments.payment.tokenize.TokenizeRequest
 import ru.evtatia.sdk.kassa.payments.tokenize.TokenizeAction
 import ru.evtatia.sdk.kassa.payments.tokenize.TokenizeUseCaseImpl
+import ru.evtatia.sdk.kassa.payments.tokenize.Tokenizer
 
 /**
  * Pays what PaymentScreen put in the route (PaymentEvtaTia as JSON): the payment SDK's
@@ -44,7 +45,7 @@ fun EvtaTiaScreen(navController: NavController, viewModel: PaymentViewModel, pay
         payment?.let { LocalDataStore.json.decodeFromString<PaymentEvtaTia>(it) }
     } ?: return
     val url3DS by viewModel.url3DS.collectAsState()
-    val tokenizer = remember { TokenizeUseCaseImpl() }
+    val tokenizer: Tokenizer = remember { TokenizeUseCaseImpl() }
     val scope = rememberCoroutineScope()
     val uriHandler = LocalUriHandler.current
 
