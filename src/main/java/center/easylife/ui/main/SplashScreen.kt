@@ -69,7 +69,7 @@ fun SplashScreen(navController: NavController, viewModel: SplashViewModel) {
             }
         }
     } else {
-        ScreenWithLeftPanel({}, AppTheme.dimens.layout_left_auth) {
+        ScreenWithLeftPanel(ComposableSingletonsSplashScreenKt.`lambda-1`, AppTheme.dimens.layout_left_auth) {
             StartUp(navController)
         }
     }

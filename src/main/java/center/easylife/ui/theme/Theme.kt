@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 private val LightColorPalette = lightColors(
     primary = Color(0xFF1780B5),
     primaryVariant = Color(0xFF071730),
-    secondary = Color(0xFF646A7B),
+    secondary = Color(0xFF1F0A4D),
     onPrimary = Color.White,
     onSecondary = Color.White
 )

@@ -27,5 +27,7 @@ class AppStartTest {
         rule.onNodeWithText(rule.activity.getString(R.string.signup_btn), ignoreCase = true).assertIsDisplayed()
         rule.onNodeWithText(rule.activity.getString(R.string.signin_btn), ignoreCase = true).assertIsDisplayed()
         rule.onNodeWithText("Я психолог").assertIsDisplayed()
+        // Beside it, the start screen's left panel.
+        rule.onNodeWithText(rule.activity.getString(R.string.welcome_count1)).assertIsDisplayed()
     }
 }
