@@ -72,7 +72,6 @@ import center.easylife.ui.composables.TextTinyBold
 import center.easylife.ui.composables.TextTitleH2
 import center.easylife.ui.theme.AppTheme
 import center.easylife.ui.theme.close
-import center.easylife.ui.theme.textPrimary
 import center.easylife.utils.dayddLLLLEEEE
 import center.easylife.utils.toDate
 import center.easylife.utils.timeHHmmV
@@ -475,54 +474,14 @@ private fun PaymentHistoryBox(paymentsListItems: LazyPagingItems<Payment>) {
         // The spinner is shown while either the initial refresh or an append is loading; it is
         // placed before the header, so it appears at the start of the row.
         if (paymentsListItems.loadState.refresh == LoadState.Loading || paymentsListItems.loadState.append == LoadState.Loading) {
-            item {
-                center.easylife.ui.composables.CircularProgressCenterHor(Modifier.height(160.dp))
-            }
+            item(content = ComposableSingletons_PaymentScreenKt.lambda_2)
         }
 
-        item {
-            Row() {
+        // A header column ("Дата" over "Сумма"), then one column per confirmed payment.
+        item(content = ComposableSingletons_PaymentScreenKt.lambda_3)
 
-                PaymentItem(
-                    text = stringResource(R.string.session_date),
-                    textColor = Color.Black,
-                    bgColor = Color.LightGray
-                )
-
-                PaymentItem(
-                    text = stringResource(R.string.cost),
-                    textColor = Color.Black,
-                    bgColor = Color.LightGray
-                )
-            }
-        }
-
-
-        // Paging placeholders arrive as null and render nothing, which keeps the row aligned only
-        // with loaded payments.
         items(paymentsListItems.itemCount) { index ->
-            val payment = paymentsListItems[index]
-            payment?.let {
-
-                Row() {
-
-                    // Payment holds its date and sum, as the psych's payment screen shows them.
-                    PaymentItem(
-                        text = payment.updatedAt.toDate(),
-                        textColor = AppTheme.colors.textPrimary,
-                        bgColor = Color.LightGray
-                    )
-
-                    PaymentItem(
-                        text = payment.cost(),
-                        textColor = AppTheme.colors.textPrimary,
-                        bgColor = Color.LightGray
-                    )
-
-                }
-
-            }
-
+            ComposableSingletons_PaymentScreenKt.lambda_4(this, paymentsListItems[index])
         }
 
     }

@@ -27,6 +27,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -98,7 +99,8 @@ class PaymentsTest {
             it.jsonObject["title"]!!.jsonPrimitive.content to it.jsonObject["primary"]!!.jsonPrimitive.boolean
         })
 
-        // The history pages in each payment with its date and sum: the seeded one and the two made here.
+        // The history pages in, after a header column ("Дата" over "Сумма"), a column per payment with its date over its
+        // sum: the seeded one and the two made here.
         Ui.tab(rule, rule.activity.getString(R.string.title_payments))
         val payments = StandIn.call("GET", "/payments?limit=10", token = token).data!!.jsonObject["payments"]!!
             .jsonObject["docs"]!!.jsonArray.map { it.jsonObject }
@@ -106,6 +108,8 @@ class PaymentsTest {
         Ui.waitForText(rule, rule.activity.getString(R.string.payment_history), 30_000).performScrollTo()
         val history = rule.onAllNodes(hasScrollToIndexAction())[0]
         (payments.map { date(it) } + listOf("9000руб.", "2500руб.")).forEach { history.performScrollToNode(hasText(it)) }
+        val (dateCell, sumCell) = listOf("Дата", "Сумма").map { history.performScrollToNode(hasText(it)); rule.onNode(hasText(it)).fetchSemanticsNode().boundsInRoot }
+        assertTrue(dateCell.bottom <= sumCell.top && dateCell.left < sumCell.right && sumCell.left < dateCell.right)
     }
 
     private fun date(payment: JsonObject): String =
