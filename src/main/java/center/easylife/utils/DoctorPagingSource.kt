@@ -24,11 +24,13 @@ class DoctorPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Doctor> {
         // A null key means the first load or a refresh with no anchor.
         val pageNumber = params.key ?: GlobalValues.STARTING_PAGE_INDEX
+        // Keys count pages of NETWORK_PAGE_SIZE, so only the first load may ask for more at once.
+        val limit = if (params.key == null) params.loadSize else GlobalValues.NETWORK_PAGE_SIZE
 
         return try {
             val response = apiService.findAllDoctors(
                 page = pageNumber,
-                limit = params.loadSize,
+                limit = limit,
                 sort = "-createdAt",
                 text = DoctorSearchState.name.value,
                 gender = DoctorSearchState.gender(),
@@ -43,9 +45,9 @@ class DoctorPagingSource(
 
             // A short or empty page means the server has nothing more, so paging stops; a full
             // page assumes more may follow.
-            val nextKey = if (docs.size == params.loadSize) {
+            val nextKey = if (docs.size == limit) {
                 // skip the pages of NETWORK_PAGE_SIZE items covered by this load
-                pageNumber + (params.loadSize / GlobalValues.NETWORK_PAGE_SIZE)
+                pageNumber + (limit / GlobalValues.NETWORK_PAGE_SIZE)
             } else null
             Timber.d("pageNumber: $pageNumber , params: $params")
             Timber.d("key: ${params.key} , nextKey: $nextKey , loadSize: ${params.loadSize} , params: $params")

@@ -61,6 +61,11 @@ class SearchDoctorsTest {
         rule.waitUntil(15_000) {
             runCatching { rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Мария Соколова")) }.isSuccess
         }
+        // A reset from there pages through every psych again: up to the newest, then down to the oldest.
+        click("Сбросить")
+        for (name in listOf("Имя20 Фамилия20", "Мария Соколова")) rule.waitUntil(15_000) {
+            runCatching { rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(name)) }.isSuccess
+        }
 
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("Смирнова")
         click("Найти")
