@@ -71,14 +71,15 @@ class Store {
         }
       }
     }
-    // Past sessions (paid, with their chat), so history and rating have something to show.
-    for (const {client, psych, daysAgo, hour, messages} of seed.sessions || []) {
+    // Past sessions (paid, with their chat and the client's review), so history and rating have something to show.
+    for (const {client, psych, daysAgo, hour, messages, review} of seed.sessions || []) {
       const c = this.byEmail(client), p = this.byEmail(psych), t = new Date();
       t.setDate(t.getDate() - daysAgo);
       t.setHours(hour, 0, 0, 0);
       const [s] = this.book(c, p, [t.toISOString()], {createdAt: t.getTime() - 864e5});
       s.messages = (messages || []).map(m => ({_id: newId(), owner: (m.from === 'psych' ? p : c)._id, text: m.text, images: []}));
       this.payments.push({_id: newId(), status: 'confirmed', amount: s.sessionCost, updatedAt: s.createdAt, createdAt: s.createdAt, client: c._id, psych: p._id});
+      if (review) this.reviews.push({psych: p._id, client: c._id, sessionId: s._id, createdAt: t.getTime(), evaluation: review});
     }
   }
 

@@ -38,6 +38,8 @@ class DoctorTest {
             rule.onAllNodes(hasText("Игорь Петров")).fetchSemanticsNodes().isEmpty() &&
                 rule.onAllNodes(hasText("Подробнее", ignoreCase = true)).fetchSemanticsNodes().size == 1
         }
+        // Her rating, from the seeded review: (5 + 4) / 2.
+        rule.waitUntil(15_000) { rule.onAllNodes(hasText("4.5"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
         click("Подробнее")
         Ui.waitForText(rule, "МГУ, факультет психологии")

@@ -56,7 +56,8 @@ class RatingTest {
 
         val psych = StandIn.signIn("psych1@example.com", "password1")
         val id = StandIn.me(psych)["_id"]!!.jsonPrimitive.content
-        val answers = StandIn.call("GET", "/psych/$id/reviews", token = psych).data!!.jsonObject["evaluation"]!!.jsonArray.map { it.jsonObject }
+        // The newest review comes first, before the seeded one.
+        val answers = StandIn.call("GET", "/psych/$id/reviews", token = psych).data!!.jsonObject["evaluation"]!!.jsonArray.map { it.jsonObject }.take(4)
         assertEquals(listOf(5, null, 3, null), answers.map { it["rating"]?.jsonPrimitive?.intOrNull })
         assertEquals(listOf(null, "yes", null, "no"), answers.map { it["answer"]?.jsonPrimitive?.contentOrNull })
     }

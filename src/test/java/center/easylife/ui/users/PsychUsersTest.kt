@@ -32,11 +32,11 @@ class PsychUsersTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
     @Test fun listsSessionsOverMoreThanOnePage() {
-        // 18 new sessions fill the first load (3 pages of 6); the seeded past one, the oldest, comes on the next.
+        // 18 new sessions fill the first load (3 pages of 6); the seeded past ones, the oldest last, come on the next.
         val booked = StandIn.bookPaidSessions("client@example.com", "psych1@example.com", 18)
         val psych = StandIn.signIn("psych1@example.com", "password1")
         val past = StandIn.call("GET", "/sessions?limit=100", token = psych).data!!.jsonObject["sessions"]!!
-            .jsonObject["docs"]!!.jsonArray.map { it.jsonObject["dateTime"]!!.jsonPrimitive.content }.single { it !in booked }
+            .jsonObject["docs"]!!.jsonArray.map { it.jsonObject["dateTime"]!!.jsonPrimitive.content }.filter { it !in booked }.minBy { Instant.parse(it) }
         val day = Instant.parse(past).atZone(ZoneId.systemDefault()).let { "${it.dayOfMonth}.${it.monthValue}.${it.year}" }
 
         Ui.signIn(rule, "psych1@example.com", "password1")
