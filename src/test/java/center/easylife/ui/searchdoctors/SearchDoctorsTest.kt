@@ -61,9 +61,9 @@ class SearchDoctorsTest {
         rule.waitUntil(15_000) {
             runCatching { rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Мария Соколова")) }.isSuccess
         }
-        // A reset from there pages through every psych again: up to the newest, then down to the oldest.
+        // A reset from there pages through every psych again: up to the newest, then down to the seeded ones.
         click("Сбросить")
-        for (name in listOf("Имя20 Фамилия20", "Мария Соколова")) rule.waitUntil(15_000) {
+        for (name in listOf("Имя20 Фамилия20", "Мария Соколова", "Игорь Петров", "Елена Смирнова")) rule.waitUntil(15_000) {
             runCatching { rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(name)) }.isSuccess
         }
 
