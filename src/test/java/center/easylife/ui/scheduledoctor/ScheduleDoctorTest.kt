@@ -14,7 +14,7 @@ import center.easylife.R
 import center.easylife.testing.StandIn
 import center.easylife.testing.StandInServer
 import center.easylife.testing.Ui
-import center.easylife.testing.bookPaidSessions
+import center.easylife.testing.bookPaid
 import center.easylife.ui.main.MainActivity
 import java.time.LocalDate
 import java.time.ZoneId
@@ -51,7 +51,9 @@ class ScheduleDoctorTest {
             .map { it.jsonPrimitive.content }.toSet()
 
     @Test fun addsRefusesAndRemovesFreeTimeAndListsBookedSessions() {
-        StandIn.bookPaidSessions("client@example.com", "psych3@example.com", 1)
+        // Booked at 21:00, clear of the 9:00 and 10:00 counted below whatever the hour of the run.
+        StandIn.bookPaid("client@example.com", "psych3@example.com",
+            listOf(LocalDate.now().plusDays(1).atTime(21, 0).atZone(ZoneId.systemDefault()).toInstant().toString()))
         val psych = StandIn.signIn("psych3@example.com", "password1")
         Ui.signIn(rule, "psych3@example.com", "password1")
         Ui.waitForText(rule, rule.activity.getString(R.string.your_schedule))
