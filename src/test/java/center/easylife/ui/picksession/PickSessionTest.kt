@@ -79,9 +79,12 @@ class PickSessionTest {
         click("Оплата")
         leftPicker()
         rule.waitUntil(15_000) { rule.onAllNodes(hasText("Анна Тарифова")).fetchSemanticsNodes().size == 2 }
-        rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
-        // A demo takes one time only (the two picks are dropped), at the demo price.
+        // A demo takes one time only (the two picks are dropped), at the demo price. The picker is opened anew: back on
+        // the old one, her reload could still reset the type to single sessions after the demo is chosen.
+        openPicker("Тарифова")
+        click("12:00")
+        click("14:00")
         click("Демо-сессия, 300 руб.")
         Ui.waitForText(rule, "Для демо-сессии можно выбрать только одно время")
         click("16:00")
