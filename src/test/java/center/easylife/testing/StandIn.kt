@@ -43,10 +43,10 @@ object StandIn {
         return Response(res.statusCode(), res.body())
     }
 
-    /** The server's log lines so far (requests, and the links it would have mailed). */
     /** The signed-in account's record, as `GET /auth/me` gives it. */
     fun me(token: String): JsonObject = call("GET", "/auth/me", token = token).data!!.jsonObject["user"]!!.jsonObject
 
+    /** The server's log lines so far (requests, and the links it would have mailed). */
     fun log(): List<String> = File(checkNotNull(System.getProperty(LOG_PROPERTY))).readLines()
 
     /** The last link of a kind ("confirm-email" or "reset-password") logged for an e-mail. */

@@ -2,9 +2,11 @@ package center.easylife.testing
 
 import android.content.Context
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -43,6 +45,14 @@ object Ui {
         waitForText(rule, text)
         val node = rule.onAllNodes(hasText(text, ignoreCase = true))[0]
         (if (scroll) node.performScrollTo() else node).performClick()
+        rule.waitForIdle()
+    }
+
+    /** Clicks the button [text] of the dialog on screen (a word on the page beneath, such as "Соколова" for "ОК", is no match). */
+    fun dialogButton(rule: AndroidComposeTestRule<*, *>, text: String) {
+        val button = hasText(text, ignoreCase = true) and hasAnyAncestor(isDialog())
+        rule.waitUntil(15_000) { rule.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(button).performClick()
         rule.waitForIdle()
     }
 

@@ -40,7 +40,7 @@ class ForgotPasswordTest {
         Ui.type(rule, 0, ".com")
         Ui.click(rule, text(R.string.send))
         Ui.waitForText(rule, text(R.string.request_change_password_sent))
-        Ui.waitForText(rule, text(R.string.ok)).performClick()
+        Ui.dialogButton(rule, text(R.string.ok))
         Ui.waitForText(rule, text(R.string.welcome_signin))
         StandIn.link("reset-password", "client@example.com")
     }

@@ -1,8 +1,5 @@
 package center.easylife.ui.auth
 
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import center.easylife.R
@@ -38,8 +35,7 @@ class LogOutTest {
 
     @After fun forget() = Ui.forgetSignIn()
 
-    private fun inDialog(button: Int) =
-        rule.onNode(hasText(text(button), ignoreCase = true) and hasAnyAncestor(isDialog())).performClick()
+    private fun inDialog(button: Int) = Ui.dialogButton(rule, text(button))
 
     /** On Profile: the [button], its question, the dialog's [confirm]; then the sign-in form. */
     private fun fromProfile(button: Int, question: Int, confirm: Int) {

@@ -76,7 +76,7 @@ class SignInTest {
         Ui.click(rule, text(R.string.enter_account))
         Ui.waitForText(rule, text(R.string.resend_email)).performClick()
         Ui.waitForText(rule, text(R.string.email_sent))
-        Ui.waitForText(rule, text(R.string.ok)).performClick()
+        Ui.dialogButton(rule, text(R.string.ok))
         assertEquals(2, StandIn.log().count { it.startsWith("confirm-email new@example.com ") })
     }
 }

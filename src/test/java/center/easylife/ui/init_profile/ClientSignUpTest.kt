@@ -44,7 +44,7 @@ class ClientSignUpTest {
         rule.onAllNodes(isToggleable())[0].performScrollTo().performClick() // ЛГБТ
         rule.onAllNodes(isToggleable())[3].performScrollTo().performClick() // Пара
         SignUpSteps.next(rule, s.getString(R.string.email_exist))
-        SignUpSteps.dialogButton(rule, s.getString(R.string.cancel))
+        Ui.dialogButton(rule, s.getString(R.string.cancel))
 
         // Back to step 1 for another e-mail; the confirmation is typed again.
         rule.runOnUiThread { s.onBackPressedDispatcher.onBackPressed() }
@@ -53,7 +53,7 @@ class ClientSignUpTest {
         SignUpSteps.replace(rule, 6, "secret123")
         SignUpSteps.next(rule, s.getString(R.string.personal_questions))
         SignUpSteps.next(rule, s.getString(R.string.email_sent))
-        SignUpSteps.dialogButton(rule, s.getString(R.string.ok))
+        Ui.dialogButton(rule, s.getString(R.string.ok))
         Ui.waitForText(rule, s.getString(R.string.welcome_signin))
 
         StandIn.confirm("olga@example.com")

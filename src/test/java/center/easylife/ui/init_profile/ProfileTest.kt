@@ -40,7 +40,7 @@ class ProfileTest {
         Ui.click(rule, "Утрата и горе")
         SignUpSteps.pickAvatar(rule)
         Ui.click(rule, s.getString(R.string.save))
-        SignUpSteps.dialogButton(rule, s.getString(R.string.ok).also { Ui.waitForText(rule, s.getString(R.string.profile_updated)) })
+        Ui.dialogButton(rule, s.getString(R.string.ok).also { Ui.waitForText(rule, s.getString(R.string.profile_updated)) })
 
         val me = StandIn.me(StandIn.signIn("client@example.com", "password1"))
         assertEquals(listOf("Анастасия", "m", "adult, adults", "[\"CONDITION\",\"SELF\",\"LOSS\"]", "true"),

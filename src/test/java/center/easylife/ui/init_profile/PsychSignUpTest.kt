@@ -34,7 +34,7 @@ class PsychSignUpTest {
         Ui.type(rule, 13, "7707083893")
         SignUpSteps.next(rule, s.getString(R.string.personal_questions))
         SignUpSteps.next(rule, s.getString(R.string.email_sent))
-        SignUpSteps.dialogButton(rule, s.getString(R.string.ok))
+        Ui.dialogButton(rule, s.getString(R.string.ok))
 
         StandIn.confirm("petr@example.com")
         val me = StandIn.me(StandIn.signIn("petr@example.com", "secret123"))

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performClick
@@ -52,13 +51,6 @@ internal object SignUpSteps {
 
     /** Waits until no snackbar covers the bottom of the screen. */
     fun noSnackbar(rule: AndroidComposeTestRule<*, *>) = rule.waitUntil(20_000) { EventShow.showSnackBar.value.isEmpty() }
-
-    /** Clicks the dialog button showing [text]. */
-    fun dialogButton(rule: AndroidComposeTestRule<*, *>, text: String) {
-        Ui.waitForText(rule, text)
-        rule.onAllNodes(hasText(text, ignoreCase = true))[0].performClick()
-        rule.waitForIdle()
-    }
 
     /** "Далее" once no snackbar covers it; [message], if given, is what must show next. */
     fun next(rule: AndroidComposeTestRule<*, *>, message: String? = null) {

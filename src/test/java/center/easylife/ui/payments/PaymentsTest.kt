@@ -1,6 +1,5 @@
 package center.easylife.ui.payments
 
-import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
@@ -42,8 +41,8 @@ import ru.evtatia.sdk.kassa.payments.tokenize.TokenizeUseCaseImpl
 
 private fun confirm(rule: AndroidComposeTestRule<*, *>, message: String) {
     Ui.waitForText(rule, message, 30_000)
-    // The dialog's own button ("ОК" is also in words on the page), and the dialog gone: the next payment's waits for its own.
-    rule.onNode(hasText(rule.activity.getString(R.string.ok)) and hasAnyAncestor(isDialog())).performClick()
+    // The dialog gone: the next payment's confirm waits for its own.
+    Ui.dialogButton(rule, rule.activity.getString(R.string.ok))
     rule.waitUntil(15_000) { rule.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
     // The page shows its dialog for two seconds before it refreshes: the host's clock is moved on.
     ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)

@@ -43,7 +43,7 @@ class ScheduleDoctorTest {
 
     private fun dialog(text: String) {
         Ui.waitForText(rule, text)
-        click(hasText("ОК"))
+        Ui.dialogButton(rule, "ОК")
     }
 
     private fun freeTime(psych: String): Set<String> =

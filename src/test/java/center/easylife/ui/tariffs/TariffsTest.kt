@@ -15,7 +15,6 @@ import center.easylife.testing.Screen
 import center.easylife.testing.StandIn
 import center.easylife.testing.StandInServer
 import center.easylife.testing.Ui
-import center.easylife.ui.init_profile.SignUpSteps
 import center.easylife.ui.main.MainActivity
 import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
@@ -57,16 +56,16 @@ class TariffsTest {
         Ui.type(rule, 3, " Работаю онлайн.")
         Ui.click(rule, s.getString(R.string.save))
         Ui.waitForText(rule, s.getString(R.string.profile_updated))
-        SignUpSteps.dialogButton(rule, s.getString(R.string.ok))
+        Ui.dialogButton(rule, s.getString(R.string.ok))
 
         Ui.click(rule, s.getString(R.string.set_tariffs))
         Ui.waitForText(rule, "17000")
         assertEquals(listOf("4", "2250", "9000", "8", "2125", "17000"), rows())
-        SignUpSteps.dialogButton(rule, s.getString(R.string.add)) // 3 sessions for 3000
+        Ui.click(rule, s.getString(R.string.add), scroll = false) // 3 sessions for 3000
         assertEquals(listOf("4", "2250", "9000", "8", "2125", "17000", "3", "1000", "3000"), rows())
         rule.onAllNodes(hasText("17000"))[0].onSiblings().filter(hasClickAction())[1].performClick()
         rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("2700")
-        SignUpSteps.dialogButton(rule, s.getString(R.string.save))
+        Ui.click(rule, s.getString(R.string.save), scroll = false)
         Ui.waitForText(rule, s.getString(R.string.tariffs_updated))
 
         val me = StandIn.me(StandIn.signIn("psych1@example.com", "password1"))
@@ -76,7 +75,7 @@ class TariffsTest {
         assertTrue(me["biography"].toString().contains("Работаю онлайн."))
 
         // The next load shows them.
-        SignUpSteps.dialogButton(rule, s.getString(R.string.ok))
+        Ui.dialogButton(rule, s.getString(R.string.ok))
         rule.runOnUiThread { s.onBackPressedDispatcher.onBackPressed() }
         Ui.click(rule, s.getString(R.string.set_tariffs))
         Ui.waitForText(rule, "2700")
