@@ -86,8 +86,8 @@ data class PersonState(
             preferedPsychGender = preferredDoctorGender,
             avatar = avatar.value
         ).also {
-            // This log prints the full object, including the password.
-            Timber.d(it.toString())
+            // This log notes only that the payload was built, not its contents.
+            Timber.d("User payload built")
         }
     }
 
