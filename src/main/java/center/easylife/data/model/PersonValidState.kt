@@ -47,13 +47,14 @@ data class PersonValidState(
     }
 
     fun checkPhone(tempPhone: String) {
-        // Phones of five characters or fewer leave phoneValid unchanged rather than setting it
-        // false, so an earlier result stays in place.
+        // Phones of five characters or fewer set phoneValid false without running the full check.
         if (tempPhone.length > 5) {
             phoneValid.value =
                 PhoneUtil.validatePhone(getPhoneFormatNumbers(tempPhone))
             Timber.d("phoneValid: ${phoneValid.value}")
 
+        } else {
+            phoneValid.value = false
         }
     }
 
