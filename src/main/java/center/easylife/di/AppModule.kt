@@ -76,7 +76,7 @@ object AppModule {
 
             install(Logging) {
                 logger = Logger.SIMPLE
-                level = LogLevel.BODY
+                level = LogLevel.HEADERS
                 // keep the bearer token out of the request logs
                 sanitizeHeader { header -> header == HttpHeaders.Authorization }
             }
