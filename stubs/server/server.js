@@ -318,7 +318,7 @@ route('GET', '/payments', true, ({me, query}) => {
 // ---------- common ----------
 route('GET', '/common/settings', false, () => ({settings: store.settings}));
 
-// Multipart parts: {name, file, type, data}. The file name may come as filename= or file=.
+// Multipart parts: {name, file, type, data}.
 function multipart(req, buf) {
   const m = /boundary=(?:"([^"]+)"|([^;\s]+))/i.exec(req.headers['content-type'] || '');
   if (!m) return [];
@@ -329,7 +329,7 @@ function multipart(req, buf) {
     const part = buf.subarray(start, next - 2), he = part.indexOf('\r\n\r\n');
     const head = part.subarray(0, he).toString();
     const disp = head.split('\r\n').filter(l => /^content-disposition:/i.test(l)).join('; ');
-    parts.push({name: /\bname="?([^";]+)"?/i.exec(disp)?.[1], file: /\b(?:filename|file)="([^"]*)"/i.exec(disp)?.[1],
+    parts.push({name: /\bname="?([^";]+)"?/i.exec(disp)?.[1], file: /\bfilename="([^"]*)"/i.exec(disp)?.[1],
       type: /^content-type:\s*(.+)$/im.exec(head)?.[1].trim(), data: part.subarray(he + 4)});
     pos = next;
   }

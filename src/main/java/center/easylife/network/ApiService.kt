@@ -279,15 +279,19 @@ class ApiService @Inject constructor(
         return getResultKtor { client.get("$baseUrl/common/settings").body() }
     }
 
-    /**
-     * Builds a fresh CIO client per call instead of using the injected one, so uploads get only
-     * what httpClientConfig() applies, not whatever else the shared client was set up with. Each
-     * call creates a new client and engine that is never closed here.
-     */
-    private fun provideHTTPClient(): HttpClient {
-        return HttpClient(CIO) {
+    private val uploadClient: HttpClient by lazy {
+        HttpClient(CIO) {
             ProvideHttpClientConfig(this)
         }
+    }
+
+    /**
+     * Uses a separate CIO client instead of the injected one, so uploads get only
+     * what httpClientConfig() applies, not whatever else the shared client was set up with. The
+     * client is created on first use and reused for all uploads.
+     */
+    private fun provideHTTPClient(): HttpClient {
+        return uploadClient
     }
 
     suspend fun uploadImages(files: List<File>): ApiResource<List<String>> {
@@ -299,10 +303,9 @@ class ApiService @Inject constructor(
                     files.forEach { file ->
                         append("files", file.readBytes(), Headers.build {
                             append(HttpHeaders.ContentType, "image/png")
-                            // This disposition carries the original file name under a "file" key,
-                            // while the avatar uploads below use "filename" with a forced ".png"
-                            // suffix.
-                            append(HttpHeaders.ContentDisposition, "file=\"${file.name}\"")
+                            // This disposition carries the original file name, while the avatar
+                            // uploads below use a forced ".png" suffix.
+                            append(HttpHeaders.ContentDisposition, "filename=\"${file.name}\"")
                         })
                     }
                 }))
