@@ -63,13 +63,13 @@ class ChatClient @Inject constructor(private val socketIOUtil: SocketIOUtil) {
                 // each argument is expected to be a JSONObject
                 for (o in os) {
                     try {
-                        // A non-JSONObject argument throws ClassCastException, which this catch
-                        // does not handle.
+                        // A non-JSONObject argument or an undecodable payload is logged and
+                        // skipped.
                         val msgStr = (o as JSONObject).getJSONObject("message").toString()
                         val msg: ChatMessageIn = LocalDataStore.json.decodeFromString(msgStr)
                         Timber.d("newMessage $msg")
                         state.addMessage(msg)
-                    } catch (e: JSONException) {
+                    } catch (e: Exception) {
                         Timber.e(e)
                     }
                 }
@@ -77,15 +77,19 @@ class ChatClient @Inject constructor(private val socketIOUtil: SocketIOUtil) {
             socket?.on("messages") { os ->
                 for (o in os) {
                     try {
-                        // One malformed entry stops the rest of the array, since the catch wraps
-                        // the whole loop.
+                        // A malformed entry is logged and skipped; the rest of the array is
+                        // still read.
                         val msgArr = (o as JSONObject).getJSONArray("messages")
                         for (i in 0 until msgArr.length()) {
-                            val msgStr = msgArr.get(i).toString()
-                            val chatMessage: ChatMessageIn =
-                                LocalDataStore.json.decodeFromString(msgStr)
-                            Timber.d("chatMessage[$i] $chatMessage")
-                            state.addMessage(chatMessage)
+                            try {
+                                val msgStr = msgArr.get(i).toString()
+                                val chatMessage: ChatMessageIn =
+                                    LocalDataStore.json.decodeFromString(msgStr)
+                                Timber.d("chatMessage[$i] $chatMessage")
+                                state.addMessage(chatMessage)
+                            } catch (e: IllegalArgumentException) {
+                                Timber.e(e)
+                            }
                         }
                     } catch (e: JSONException) {
                         Timber.e(e)
