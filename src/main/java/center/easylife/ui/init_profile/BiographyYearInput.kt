@@ -11,9 +11,9 @@ class BiographyYearInput(
     private val validState: PersonValidState
 ) : (String) -> Unit {
     override fun invoke(typed: String) {
-        // toInt throws on empty or non-numeric input, and the adult check reads back the value
+        // Empty or non-numeric input is ignored, and the adult check reads back the value
         // just stored.
-        screenState.yearBirth.value = typed.toInt()
+        screenState.yearBirth.value = typed.toIntOrNull() ?: return
         validState.checkIsAdult(screenState.yearBirth.value)
     }
 }
