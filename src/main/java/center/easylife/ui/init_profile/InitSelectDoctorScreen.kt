@@ -243,7 +243,7 @@ private fun InitSelectDoctor(navController: NavController, viewModel: InitSelect
                                             sessionsBookedMap.value.toMutableMap().apply { remove(sessionInterval.dateTime) }
                                         }
                                     viewModel.totalCost.value =
-                                        if (demoOn.value) map.values.sumOf { it.psych.demoSessionCost } else map.values.sumOf { it.psych.sessionCost }
+                                        map.values.sumOf { it.sessionCost }
 
                                     viewModel.emitSessionsBookedMapFlow(map = map)
 
@@ -266,15 +266,16 @@ private fun InitSelectDoctor(navController: NavController, viewModel: InitSelect
                     Timber.d("totalCost ${totalCost.value}")
                     SpacerHorXLarge()
                     AppButton(text = stringResource(R.string.payment)) {
-                        // putAll merges into whatever LocalDataStore already holds. Keys already
-                        // present are overwritten, and entries saved earlier but no longer booked
-                        // here stay in the saved map.
+                        // The saved map is cleared and then filled with the current bookings, so
+                        // entries saved earlier but no longer booked here are dropped.
+                        LocalDataStore.savedSessionsBookedMap.clear()
                         LocalDataStore.savedSessionsBookedMap.putAll(sessionsBookedMap.value)
                         Timber.d(LocalDataStore.savedSessionsBookedMap.toString())
                         navController.navigate(BaseScreen.InitPayments.name)
                     }
                 } else {
                     AppButton(text = stringResource(R.string.further)) {
+                        LocalDataStore.savedSessionsBookedMap.clear()
                         LocalDataStore.savedSessionsBookedMap.putAll(sessionsBookedMap.value)
                         Timber.d(LocalDataStore.savedSessionsBookedMap.toString())
                         navController.navigate(BaseScreen.InitPayments.name)
