@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -50,22 +51,24 @@ fun SplashScreen(navController: NavController, viewModel: SplashViewModel) {
         // Both values must be loaded before navigating; while either is still null this composes
         // nothing.
         if (role != null && isOldUser != null) {
-            // Navigation is called during composition, so it runs again on every recomposition
-            // while these values hold. Splash leaves the back stack, so Back from the start page
+            // Navigation runs in an effect keyed on these values, so recomposition does not repeat
+            // it. Splash leaves the back stack, so Back from the start page
             // leaves the app instead of coming here to be sent forward again.
             val start: NavOptionsBuilder.() -> Unit = { popUpTo(BaseScreen.Splash.name) { inclusive = true } }
-            when (role) {
-                Role.CLIENT -> {
-                    // A client who has been here before goes to sessions, a new one first picks a
-                    // doctor.
-                    if (isOldUser) {
-                        navController.navigate(BaseScreen.Sessions.name, start)
-                    } else {
-                        navController.navigate(BaseScreen.InitSelectDoctor.name, start)
+            LaunchedEffect(role, isOldUser) {
+                when (role) {
+                    Role.CLIENT -> {
+                        // A client who has been here before goes to sessions, a new one first picks a
+                        // doctor.
+                        if (isOldUser) {
+                            navController.navigate(BaseScreen.Sessions.name, start)
+                        } else {
+                            navController.navigate(BaseScreen.InitSelectDoctor.name, start)
+                        }
                     }
-                }
 
-                Role.PSYCH -> navController.navigate(BaseScreen.ScheduleDoctor.name, start)
+                    Role.PSYCH -> navController.navigate(BaseScreen.ScheduleDoctor.name, start)
+                }
             }
         }
     } else {
