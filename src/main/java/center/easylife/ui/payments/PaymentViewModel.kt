@@ -123,8 +123,8 @@ class PaymentViewModel @Inject constructor(
                 else {
                     EventShow.showInfoDialog.value = resources.getString(R.string.payment_success)
                     // Only a payment finished without 3DS drops the locally booked session, keyed
-                    // by its first date-time; dateTimes must be non-empty or first() throws.
-                    LocalDataStore.savedSessionsBookedMap.remove(session.dateTimes.first())
+                    // by its date-time; a server session has no local entry to drop.
+                    LocalDataStore.savedSessionsBookedMap.remove(dateTime)
 
                     delay(2000)
                     EventShow.showInfoDialog.value = ""
@@ -180,7 +180,7 @@ class PaymentViewModel @Inject constructor(
                 EventShow.showErrDialog.value = resp.exc?.message ?: ""
             } else {
                 EventShow.showInfoDialog.value = resources.getString(R.string.payment_success)
-                LocalDataStore.savedSessionsBookedMap.remove(newSession.dateTimes.first())
+                newSession.dateTimes.firstOrNull()?.let { LocalDataStore.savedSessionsBookedMap.remove(it) }
 
                 delay(2000)
                 refreshSessions()
@@ -255,13 +255,12 @@ class PaymentViewModel @Inject constructor(
                     (it as SessionsResponse).sessions?.docs
                 }
             }
-            // Only sessions with no tariff that are not paid count as owing; note that
-            // sessionsByTariff below then matches on tariff id, so tariff-linked sessions are
-            // already filtered out here.
-            notPaidSessions = notPaidSessions?.filter { s -> s.tariff == null && !s.isPaid }
+            // Only sessions that are not paid count as owing; tariff-linked ones are kept so
+            // that the tariffs below can list them by tariff id.
+            notPaidSessions = notPaidSessions?.filter { s -> !s.isPaid }
 
 
-            // загружаем сессии без тарифа которые не оплачены
+            // загружаем сессии которые не оплачены
             val sessionsNotPaid: MutableMap<String,Session> = mutableMapOf()
             notPaidSessions?.forEach {
                 // Sessions without a dateTime all share the empty key, so only the last of them
@@ -285,7 +284,7 @@ class PaymentViewModel @Inject constructor(
 
 
             // If the user request fails, tariffs are not re-emitted and keep their previous value,
-            // but sessions below are always re-emitted from the local store.
+            // but sessions below are always re-emitted from the server and the local store.
             newTariffList?.let {
                 Timber.d("notPaidSessions - $sessionsNotPaid")
                 it.addAll(LocalDataStore.savedPaymentTariffsMap.values)
@@ -293,7 +292,7 @@ class PaymentViewModel @Inject constructor(
             }
 
             Timber.d("sessions all booked - ${LocalDataStore.savedSessionsBookedMap}")
-            sessions.emit(LocalDataStore.savedSessionsBookedMap.values.toList())
+            sessions.emit(sessionsNotPaid.values.filter { it.tariff == null } + LocalDataStore.savedSessionsBookedMap.values)
         }
     }
 
