@@ -118,21 +118,19 @@ private fun QuestionScale(questionId: Int, rating: Float, onValueChange: (Float)
         Text(text = stringResource(questionId))
         SpacerHorSmall()
         Row(verticalAlignment = Alignment.CenterVertically) {
-            // Range 0..5 with steps = 5 gives seven evenly spaced stops (0, 0.833, 1.667, …, 5),
-            // not whole numbers, so the label below rounds the value. For example, the second stop
-            // 0.833 shows as 1 and 4.167 shows as 4.
+            // Range 0..5 with steps = 4 gives six evenly spaced stops at the whole numbers
+            // 0, 1, 2, 3, 4 and 5.
             Slider(
                 value = rating,
                 onValueChange = onValueChange,
                 modifier = Modifier
                     .fillMaxWidth(0.7f),
                 valueRange = 0f..5f,
-                steps = 5,
+                steps = 4,
                 colors = SliderDefaults.colors()
             )
             SpacerHorSmall()
-            // Shows the rounded value only. The stored rating keeps the fractional stop value, so
-            // a value just above zero still passes the "> 0" check.
+            // Shows the rating as a whole number. Any stop above zero passes the "> 0" check.
             TextTitleH2(rating.roundToInt().toString())
         }
     }

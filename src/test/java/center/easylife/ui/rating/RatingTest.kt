@@ -43,7 +43,7 @@ class RatingTest {
         rule.onAllNodes(hasText(text(R.string.evaluate), ignoreCase = true))[0].performClick()
         Ui.waitForText(rule, text(R.string.title_rating_questions))
 
-        // Sliders on 5 and about 3.3 (shown 3), the first switch on, the second left off.
+        // Sliders on 5 and 3 (3.4 snaps to the whole stop), the first switch on, the second left off.
         val sliders = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
         sliders[0].performSemanticsAction(SemanticsActions.SetProgress) { it(5f) }
         sliders[1].performSemanticsAction(SemanticsActions.SetProgress) { it(3.4f) }
