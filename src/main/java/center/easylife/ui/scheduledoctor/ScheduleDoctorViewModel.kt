@@ -20,6 +20,7 @@ import center.easylife.network.ApiService
 import center.easylife.utils.EventShow
 import center.easylife.utils.SessionUtil
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
@@ -36,6 +37,7 @@ import kotlinx.datetime.toInstant
 
 import timber.log.Timber
 
+@HiltViewModel
 class ScheduleDoctorViewModel @Inject constructor(
     @ApplicationContext appContext: Context,
     private val apiService: ApiService,
