@@ -86,10 +86,9 @@ fun TariffsDoctorScreen(navController: NavController, viewModel: TariffsViewMode
                 width = 100.dp,
             ) {
                 // Any text that is empty or holds a non-digit becomes 0, so clearing the field
-                // shows "0". A digit string longer than Int can hold makes toInt() throw
-                // NumberFormatException.
+                // shows "0". A digit string longer than Int can hold also becomes 0.
                 viewModel.sessionCost.value =
-                    if (it.isNotEmpty() && TextUtils.isDigitsOnly(it)) it.toInt() else 0
+                    if (it.isNotEmpty() && TextUtils.isDigitsOnly(it)) it.toIntOrNull() ?: 0 else 0
             }
             SpacerHorXXLarge()
         }
@@ -203,7 +202,7 @@ private fun CardDoctorTariffs(model: TariffsViewModel) {
                     // Same parsing rule as the session cost field: anything not purely digits
                     // resets the count to 0, which hides the Add button below.
                     model.sessionsInPacket.value =
-                        if (it.isNotEmpty() && TextUtils.isDigitsOnly(it)) it.toInt() else 0
+                        if (it.isNotEmpty() && TextUtils.isDigitsOnly(it)) it.toIntOrNull() ?: 0 else 0
                 }
                 }
                 SpacerHorXXLarge()
@@ -216,7 +215,7 @@ private fun CardDoctorTariffs(model: TariffsViewModel) {
                     // Non-digit or empty input resets the packet cost to 0, which also hides the
                     // Add button until a positive value is entered.
                     model.packetCost.value =
-                        if (it.isNotEmpty() && TextUtils.isDigitsOnly(it)) it.toInt() else 0
+                        if (it.isNotEmpty() && TextUtils.isDigitsOnly(it)) it.toIntOrNull() ?: 0 else 0
                 }
                 // Add appears only when both fields are positive, so every stored tariff has
                 // sessionsAmount above zero, which keeps the per-session division in TariffRow
