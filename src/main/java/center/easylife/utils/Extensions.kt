@@ -57,8 +57,8 @@ fun String?.timeHHmmV(): String {
     val localDateTime: kotlinx.datetime.LocalDateTime =
         this.toInstant().toLocalDateTime(TimeZone.currentSystemDefault())
 
-    // Only a zero becomes "00"; 5 stays "5", so 9:05 shows as "9:5".
-    val localTime = "${localDateTime.hour.if0to00()}:${localDateTime.minute.if0to00()}"
+    // Minutes are padded to two digits, so 9:05 shows as "9:05".
+    val localTime = "${localDateTime.hour.if0to00()}:${localDateTime.minute.toString().padStart(2, '0')}"
 
     // Appends the zone id, so output reads like "14:30 Europe/Berlin".
     return "$localTime ${TimeZone.currentSystemDefault()}"
@@ -76,7 +76,7 @@ fun String?.timeHHmm(): String {
     val localDateTime: kotlinx.datetime.LocalDateTime =
         this.toInstant().toLocalDateTime(TimeZone.currentSystemDefault())
 
-    return "${localDateTime.hour}:${localDateTime.minute.if0to00()}"
+    return "${localDateTime.hour}:${localDateTime.minute.toString().padStart(2, '0')}"
 }
 
 fun String?.troubleKey(): String? {
