@@ -122,7 +122,7 @@ object ImageUtils {
     fun uriFromResource(context: Context, resourceId: Int = R.drawable.test) =
         Uri.Builder()
             .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
-            .authority("center.easylife.fileprovider")
+            .authority(context.resources.getResourcePackageName(resourceId))
             .appendPath(context.resources.getResourceTypeName(resourceId))
             .appendPath(context.resources.getResourceEntryName(resourceId))
             .build()
