@@ -47,9 +47,9 @@ fun phoneNumFilter(text: AnnotatedString): TransformedText {
         // and anything past the end clamps to original offset 11.
         override fun transformedToOriginal(offset: Int): Int {
             if (offset <= 2)return (offset - 1).coerceAtLeast(0)
-            if (offset <= 7)return offset - 2
-            if (offset <= 12)return (offset - 4).coerceAtMost(text.length)
-            if (offset <= 15)return (offset - 5).coerceAtMost(text.length)
+            if (offset <= 7)return (offset - 2).coerceAtMost(4)
+            if (offset <= 11)return (offset - 4).coerceAtMost(text.length)
+            if (offset <= 14)return (offset - 5).coerceAtMost(text.length)
             if (offset <= 18)return offset - 6
             return 11
         }
