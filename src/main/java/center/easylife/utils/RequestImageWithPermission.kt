@@ -8,8 +8,10 @@ import android.provider.MediaStore
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
@@ -35,9 +37,9 @@ fun RequestImageWithPermission(
     onAddImage: (Uri) -> Unit,
 ) {
     val context = LocalContext.current
-    // Both states go through rememberSaveable so the pending camera Uri survives the activity
-    // being recreated while the camera app is in front.
-    var imageBitmap: Bitmap? by rememberSaveable { mutableStateOf(null) }
+    // The Uri goes through rememberSaveable so the pending camera Uri survives the activity
+    // being recreated while the camera app is in front; the bitmap is kept in memory only.
+    var imageBitmap: Bitmap? by remember { mutableStateOf(null) }
     var imageUri: Uri? by rememberSaveable { mutableStateOf(null) }
 
     val fromGallery =
@@ -85,11 +87,13 @@ fun RequestImageWithPermission(
         }
     }
 
-    // Runs on every recomposition while imageBitmap is set, so each recomposition writes a new
-    // file and calls onAddImage again with a new Uri.
-    imageBitmap?.let {
-        it.toUri(context)?.let { uri ->
-            onAddImage(uri)
+    // Runs once each time imageBitmap changes to a new bitmap, writing a file and calling
+    // onAddImage with its Uri.
+    LaunchedEffect(imageBitmap) {
+        imageBitmap?.let {
+            it.toUri(context)?.let { uri ->
+                onAddImage(uri)
+            }
         }
     }
 
