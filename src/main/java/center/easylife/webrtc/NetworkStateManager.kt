@@ -50,6 +50,18 @@ class NetworkStateManager @Inject constructor(appContext: Application) {
             }
         }
 
+        override fun onLost(network: Network) {
+            super.onLost(network)
+
+            Timber.d("onLost netHandle ${network.networkHandle}")
+            // Only the network last reported as available clears the state, so a later
+            // onAvailable for the same handle counts as a change again.
+            if (previousNetHandle.value == network.networkHandle) {
+                hasNetworkConnection.value = false
+                previousNetHandle.value = null
+            }
+        }
+
     }
 
     private val connectivityManager =
