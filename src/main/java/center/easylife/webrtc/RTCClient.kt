@@ -38,6 +38,7 @@ class RTCClient @Inject constructor(
     //scope
     private val rtcClientScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + BaseApp.coroutineExcHandler)
     private var job: Job? = null
+    private var localStreamJob: Job? = null
     private val webRtcConstraints: MediaConstraints
 
     /**
@@ -136,7 +137,7 @@ class RTCClient @Inject constructor(
                 override fun onTrack(transceiver: RtpTransceiver?) {
                     Timber.e("onTrack transceiver: ${transceiver?.currentDirection}")
                 }
-            }
+            }.also { rtcObserver = it }
     }
 
     private fun iceServers(): MutableList<IceServer> {
@@ -180,11 +181,12 @@ class RTCClient @Inject constructor(
     }
 
     /**
-     * Runs in the app scope, so job and destroy do not cancel it. Every non-null stream the flow
-     * emits is added to whatever connection peerConnection() returns at that moment.
+     * Runs in the client scope and is cancelled by restart and destroy. Every non-null stream the
+     * flow emits is added to whatever connection peerConnection() returns at that moment.
      */
     private fun waitLocalStream() {
-        BaseApp.appScope.launch {
+        localStreamJob?.cancel()
+        localStreamJob = rtcClientScope.launch {
             rtcFactory.localStream.collect {
                 it?.let { localStream ->
                     peerConnection()?.addStream(localStream)
@@ -305,6 +307,8 @@ class RTCClient @Inject constructor(
             peerConnection?.dispose()
             peerConnection = null
             rtcObserver = null
+            localStreamJob?.cancel()
+            localStreamJob = null
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -331,6 +335,8 @@ class RTCClient @Inject constructor(
             peerConnection = null
             rtcObserver = null
 
+            localStreamJob?.cancel()
+            localStreamJob = null
             job?.cancel()
         } catch (e: Exception) {
             e.printStackTrace()
