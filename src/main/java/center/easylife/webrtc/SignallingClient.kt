@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
@@ -65,7 +66,8 @@ class SignallingClient @Inject constructor(
 
         // The socket is created once and reused until restartSession or destroy clears it. If the
         // URI is rejected, socket stays null and every later emit is skipped.
-        if (socket == null) {
+        val fresh = socket == null
+        if (fresh) {
             try {
                 socket = IO.socket(center.easylife.utils.GlobalValues.serverUrl("https://signal.example/video"), socketIOUtil.options)
             } catch (e: URISyntaxException) {
@@ -78,6 +80,7 @@ class SignallingClient @Inject constructor(
             if (!connected()) {
                 // Connection is asynchronous, so registering the handlers right after open() still
                 // catches the first EVENT_CONNECT.
+                if (!fresh) off()
                 open()
                 on(Socket.EVENT_CONNECT) { data ->
                     Timber.d("EVENT_CONNECT $data")
@@ -111,6 +114,8 @@ class SignallingClient @Inject constructor(
                             }
                         } catch (e: JSONException) {
                             Timber.e(e)
+                        } catch (e: SerializationException) {
+                            Timber.e(e)
                         }
                     }
                 }
@@ -133,6 +138,8 @@ class SignallingClient @Inject constructor(
                             }
                         } catch (e: JSONException) {
                             Timber.e(e)
+                        } catch (e: SerializationException) {
+                            Timber.e(e)
                         }
                     }
                 }
@@ -151,6 +158,8 @@ class SignallingClient @Inject constructor(
                                 iceCandidates.emit(iceCandidate.toIceCandidate())
                             }
                         } catch (e: JSONException) {
+                            Timber.e("iceCandidate exc: ${e.message}")
+                        } catch (e: SerializationException) {
                             Timber.e("iceCandidate exc: ${e.message}")
                         }
                     }
@@ -171,6 +180,8 @@ class SignallingClient @Inject constructor(
                             }
                         } catch (e: JSONException) {
                             Timber.e(e)
+                        } catch (e: SerializationException) {
+                            Timber.e(e)
                         }
                     }
                 }
@@ -187,7 +198,7 @@ class SignallingClient @Inject constructor(
                     }
                 }
 
-                io().apply {
+                if (fresh) io().apply {
                     on("packet") { data ->
                     }
                     on("close") { data ->
