@@ -2,6 +2,7 @@ package center.easylife.webrtc
 
 import android.Manifest
 import android.app.Application
+import android.view.ViewGroup
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
@@ -202,7 +203,7 @@ fun LocalVideoView(
         // composable.
         AndroidView(
             factory = {
-                rtcFactory.localRenderer
+                rtcFactory.localRenderer.also { (it.parent as? ViewGroup)?.removeView(it) }
             },
             // when hidden, the renderer is shrunk to a single black pixel instead of being removed
             modifier = if (isVisible) Modifier
