@@ -9,7 +9,7 @@ internal class AddTimeMinuteInput(
         // Empty or non-digit text stores 0, so a cleared field reads as zero.
         viewModel.addTimeMinute.value =
             if (it.isNotEmpty() && TextUtils.isDigitsOnly(it)) {
-                it.toInt()
+                it.toIntOrNull() ?: 0
             } else 0
     }
 }
