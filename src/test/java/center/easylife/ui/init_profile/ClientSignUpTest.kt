@@ -37,6 +37,10 @@ class ClientSignUpTest {
         SignUpSteps.fillBio(rule, SignUpSteps.clientBio("client@example.com", confirm = "secret124"))
         SignUpSteps.next(rule, s.getString(R.string.password_not_confirmed))
         SignUpSteps.replace(rule, 6, "secret123")
+        // A phone cut to four digits no longer passes.
+        SignUpSteps.replace(rule, 4, "7916")
+        SignUpSteps.next(rule, s.getString(R.string.phone_not_valid))
+        SignUpSteps.replace(rule, 4, "79161234567")
         SignUpSteps.pickAvatar(rule)
         SignUpSteps.next(rule, s.getString(R.string.personal_questions))
         Ui.click(rule, "Мужчина")
