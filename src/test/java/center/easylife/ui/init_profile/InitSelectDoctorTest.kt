@@ -71,6 +71,13 @@ class InitSelectDoctorTest {
 
         click(rule, rule.activity.getString(R.string.payment))
         Ui.waitForText(rule, rule.activity.getString(R.string.balance_replenishment))
+        // Back to swap the slot for the next one: only that one is carried to the payment.
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        Ui.waitForText(rule, rule.activity.getString(R.string.make_appointment_colon))
+        click(rule, times[0])
+        click(rule, times[1])
+        click(rule, rule.activity.getString(R.string.payment))
+        Ui.waitForText(rule, rule.activity.getString(R.string.balance_replenishment))
         Ui.waitForText(rule, "Мария Соколова")
         assertEquals(1, Screen.texts(rule).count { it == "500.0" })
         click(rule, rule.activity.getString(R.string.payment))
