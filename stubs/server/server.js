@@ -326,11 +326,11 @@ function multipart(req, buf) {
   for (let pos = buf.indexOf(delim); pos >= 0;) {
     const start = pos + delim.length + 2, next = buf.indexOf(delim, start);
     if (next < 0) break;
-    const part = buf.subarray(start, next - 2), he = part.indexOf('\r\n\r\n');
-    const head = part.subarray(0, he).toString();
+    const part = buf.subarray(start, next - 2), headEnd = part.indexOf('\r\n\r\n');
+    const head = part.subarray(0, headEnd).toString();
     const disp = head.split('\r\n').filter(l => /^content-disposition:/i.test(l)).join('; ');
     parts.push({name: /\bname="?([^";]+)"?/i.exec(disp)?.[1], file: /\bfilename="([^"]*)"/i.exec(disp)?.[1],
-      type: /^content-type:\s*(.+)$/im.exec(head)?.[1].trim(), data: part.subarray(he + 4)});
+      type: /^content-type:\s*(.+)$/im.exec(head)?.[1].trim(), data: part.subarray(headEnd + 4)});
     pos = next;
   }
   return parts;

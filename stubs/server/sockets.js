@@ -23,7 +23,7 @@ module.exports = function attachSockets(httpServer, store) {
     const id = socket.data.acc._id;
     return s && (s.client === id || s.psych === id) ? s : null;
   };
-  const me = socket => store.socketUser(socket.data.acc);
+  const userOf = socket => store.socketUser(socket.data.acc);
 
   const chat = io.of('/chat').use(auth);
   chat.on('connection', socket => {
@@ -32,7 +32,7 @@ module.exports = function attachSockets(httpServer, store) {
       if (!room) return;
       socket.leave(room);
       socket.data.room = null;
-      socket.to(room).emit('leftChat', {user: me(socket)});
+      socket.to(room).emit('leftChat', {user: userOf(socket)});
     };
     socket.on('joinChat', arg => {
       const room = arg && arg.room;
@@ -40,7 +40,7 @@ module.exports = function attachSockets(httpServer, store) {
       if (socket.data.room !== room) leave();
       socket.join(room);
       socket.data.room = room;
-      const users = new Map(inRoom(chat, room).map(s => [s.data.acc._id, me(s)]));
+      const users = new Map(inRoom(chat, room).map(s => [s.data.acc._id, userOf(s)]));
       chat.to(room).emit('newChatUser', {users: [...users.values()]});
     });
     socket.on('sendMessage', arg => {
@@ -67,7 +67,7 @@ module.exports = function attachSockets(httpServer, store) {
       if (!room) return;
       socket.leave(room);
       socket.data.room = null;
-      socket.to(room).emit('leftRoom', {user: me(socket)});
+      socket.to(room).emit('leftRoom', {user: userOf(socket)});
     };
     // Sockets of the given user in this socket's room.
     const peers = id => inRoom(video, socket.data.room).filter(s => s !== socket && s.data.acc._id === id);
@@ -82,17 +82,17 @@ module.exports = function attachSockets(httpServer, store) {
       socket.join(room);
       socket.data.room = room;
       if (other) {
-        other.emit('newUser', {user: me(socket), createOffer: true});
-        socket.emit('newUser', {user: me(other), createOffer: false});
+        other.emit('newUser', {user: userOf(socket), createOffer: true});
+        socket.emit('newUser', {user: userOf(other), createOffer: false});
       }
     });
     socket.on('relaySdp', arg => {
       if (!arg || !arg.user) return;
-      peers(arg.user._id).forEach(s => s.emit('sessionDescription', {description: arg.description, user: me(socket)}));
+      peers(arg.user._id).forEach(s => s.emit('sessionDescription', {description: arg.description, user: userOf(socket)}));
     });
     socket.on('relayIce', arg => {
       if (!arg || !arg.user) return;
-      peers(arg.user._id).forEach(s => s.emit('iceCandidate', {candidate: arg.candidate, user: me(socket)}));
+      peers(arg.user._id).forEach(s => s.emit('iceCandidate', {candidate: arg.candidate, user: userOf(socket)}));
     });
     socket.on('leaveRoom', leave);
     socket.on('disconnect', leave);

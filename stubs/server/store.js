@@ -187,9 +187,9 @@ class Store {
     if (!dateTimes.length) throw new ApiError(400, 'DATE_TIME_IS_REQUIRED');
     return dateTimes.map(dt => {
       const t = time(dt);
-      const mine = [...this.sessions.values()].filter(s => time(s.dateTime) === t);
-      if (mine.some(s => s.client === client._id)) throw new ApiError(409, 'DUPLICATE_SESSION');
-      if (mine.some(s => s.psych === psych._id)) throw new ApiError(409, 'Date is busy');
+      const atSameTime = [...this.sessions.values()].filter(s => time(s.dateTime) === t);
+      if (atSameTime.some(s => s.client === client._id)) throw new ApiError(409, 'DUPLICATE_SESSION');
+      if (atSameTime.some(s => s.psych === psych._id)) throw new ApiError(409, 'Date is busy');
       const free = psych.freeTime.find(f => time(f) === t && t > Date.now());
       if (!free) throw new ApiError(400, "Psych doesn't have a free date");
       return free;
