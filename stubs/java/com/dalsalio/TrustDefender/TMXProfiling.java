@@ -30,8 +30,7 @@ public class TMXProfiling {
         boolean configured = config != null && config.orgId != null && config.fpServer != null
                 && config.context != null && config.profilingConnections != null;
         Result result = new Result(configured ? TMXStatusCode.TMX_OK : TMXStatusCode.TMX_NotConfigured, sessionId);
-        Thread thread = new Thread(() -> notifier.complete(result), "TMXProfiling");
-        thread.start();
+        new Thread(() -> notifier.complete(result), "TMXProfiling").start();
     }
 
     /**

@@ -70,8 +70,7 @@ class VideoCallTest {
             shadowOf(c).set(CameraCharacteristics.LENS_FACING, facing)
             shadowOf(cameras).addCamera(id, c)
         }
-        val sessionId = StandIn.bookSessionNow("client@example.com", "psych2@example.com")
-        val room = JSONObject().put("room", sessionId)
+        val room = JSONObject().put("room", StandIn.bookSessionNow("client@example.com", "psych2@example.com"))
         val psych = SocketPeer("/video", StandIn.signIn("psych2@example.com", "password1"))
         psych.emit("joinRoom", room)
 

@@ -86,7 +86,7 @@ class AuthFlowLogicTest {
         val login = Login(listOf(processing))
         val action = EnterIdentifierCommandExecutor<LoginEnter.Action>(login)
             .execute(EnterIdentifierCommand("u", "p1", ::transformEnterIdentifier))
-        assertEquals(5, login.requests.size)
+        assertEquals(EnterIdentifierCommandExecutor.ATTEMPTS_COUNT, login.requests.size)
         assertEquals(LoginEnter.Action.LoginEnterFailure(FeatureFailure(ErrorProcessingRequest(null))), action)
     }
 
@@ -176,8 +176,7 @@ class AuthFlowLogicTest {
     @Test
     fun openSberStateMachine() {
         val logic = OpenSbolBusinessLogic()
-        val dialog = logic(OpenSbol.State.Empty, OpenSbol.Action.ShowDialog)
-        assertEquals(Triple(OpenSbol.State.OpenSbolDialog, null, null), dialog)
+        assertEquals(Triple(OpenSbol.State.OpenSbolDialog, null, null), logic(OpenSbol.State.Empty, OpenSbol.Action.ShowDialog))
         assertEquals(Triple(OpenSbol.State.Empty, null, OpenSbol.Effect.Open), logic(OpenSbol.State.OpenSbolDialog, OpenSbol.Action.Open))
         assertEquals(Triple(OpenSbol.State.Waiting, null, null), logic(OpenSbol.State.Empty, OpenSbol.Action.WaitForDeeplink))
         assertEquals(Triple(OpenSbol.State.Waiting, null, OpenSbol.Effect.Finish), logic(OpenSbol.State.Waiting, OpenSbol.Action.Cancel))
