@@ -10,24 +10,24 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsPermissionsKt {
 
     // Button content
-    internal val lambda_1: @Composable (RowScope.() -> Unit) = {
+    internal val okButtonLabel: @Composable (RowScope.() -> Unit) = {
         Text("Ok!")
     }
 
     // Button content
-    internal val lambda_2: @Composable (RowScope.() -> Unit) = {
+    internal val nopeButtonLabel: @Composable (RowScope.() -> Unit) = {
         Text("Nope")
     }
 
     // Button content
-    internal val lambda_3: @Composable (RowScope.() -> Unit) = {
+    internal val openSettingsButtonLabel: @Composable (RowScope.() -> Unit) = {
         Text("Open Settings")
     }
 
     /**
      * Unlike the button labels, this has no RowScope receiver, so it can be placed outside a Row.
      */
-    internal val lambda_4: @Composable (() -> Unit) = {
+    internal val cameraPermissionGrantedText: @Composable (() -> Unit) = {
         Text("Camera permission Granted")
     }
 }

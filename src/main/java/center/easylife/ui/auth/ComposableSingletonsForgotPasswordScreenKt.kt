@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsForgotPasswordScreenKt {
 
 	@JvmField
-	val lambda1: @Composable () -> Unit = {
+	val authLeftPanel: @Composable () -> Unit = {
 		AuthLeftPanel()
 	}
 

@@ -15,13 +15,13 @@ import center.easylife.ui.composables.CircularProgressCenterHor
  * inside the screen, since none of them captures outer state.
  */
 object ComposableSingletons_DoctorScreenKt {
-    internal var lambda_1: @Composable LazyItemScope.() -> Unit =
+    internal var loadingItem: @Composable LazyItemScope.() -> Unit =
         composableLambdaInstance(-1102478633, false, @Composable fun LazyItemScope.() {
             // Shown as a list item, so a loading spinner can sit inside the lazy list.
             CircularProgressCenterHor()
         }) as @Composable LazyItemScope.() -> Unit
 
-    internal var lambda_2: @Composable LazyItemScope.() -> Unit =
+    internal var emptyItem: @Composable LazyItemScope.() -> Unit =
         composableLambdaInstance(-510988740, false, @Composable fun LazyItemScope.() {
             // Emits an empty column, so this item takes no visible space.
             Column(
@@ -33,7 +33,7 @@ object ComposableSingletons_DoctorScreenKt {
         }) as @Composable LazyItemScope.() -> Unit
 
     // Only confirmed payments get a (currently empty) column
-    internal var lambda_3: @Composable LazyItemScope.(Payment?) -> Unit =
+    internal var confirmedPaymentItem: @Composable LazyItemScope.(Payment?) -> Unit =
         composableLambdaInstance(1012321213, false, @Composable fun LazyItemScope.(payment: Payment?) {
             // A null payment or any status other than the exact lowercase "confirmed" emits
             // nothing, so such items take no space in the list.

@@ -82,7 +82,7 @@ private fun Doctor(
 
 
 @Composable
-private fun SimilarDoctors(items: LazyPagingItems<Payment>) {
+private fun PaymentHistory(items: LazyPagingItems<Payment>) {
     Column(
         modifier = Modifier.width(IntrinsicSize.Max),
         verticalArrangement = Arrangement.Top,
@@ -119,7 +119,7 @@ private fun SimilarDoctors(items: LazyPagingItems<Payment>) {
         // Paged items can be null while their page is not loaded yet; such slots are skipped and
         // take no space.
         items(items.itemCount) { index ->
-            ComposableSingletons_DoctorScreenKt.lambda_3(this, items[index])
+            ComposableSingletons_DoctorScreenKt.confirmedPaymentItem(this, items[index])
         }
     }
 }

@@ -38,7 +38,7 @@ object ComposableSingletonsMainActivityKt {
   /**
    * Hosts the full App tree as one cached composable lambda.
    */
-  internal var `lambda-1`: @Composable () -> Unit = composableLambdaInstance(1113776764, false, @Composable {
+  internal var app: @Composable () -> Unit = composableLambdaInstance(1113776764, false, @Composable {
     App()
   }) as @Composable () -> Unit
 }

@@ -8,7 +8,7 @@ object ComposableSingletonsSplashScreenKt {
   /**
    * Cached lambda that draws the auth left panel for the splash screen.
    */
-  internal var `lambda-1`: @Composable () -> Unit = composableLambdaInstance(1482190222, false, @Composable {
+  internal var authLeftPanel: @Composable () -> Unit = composableLambdaInstance(1482190222, false, @Composable {
     AuthLeftPanel()
   }) as @Composable () -> Unit
 }

@@ -72,7 +72,7 @@ fun SplashScreen(navController: NavController, viewModel: SplashViewModel) {
             }
         }
     } else {
-        ScreenWithLeftPanel(ComposableSingletonsSplashScreenKt.`lambda-1`, AppTheme.dimens.layout_left_auth) {
+        ScreenWithLeftPanel(ComposableSingletonsSplashScreenKt.authLeftPanel, AppTheme.dimens.layout_left_auth) {
             StartUp(navController)
         }
     }

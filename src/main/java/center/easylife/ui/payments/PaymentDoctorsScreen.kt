@@ -182,14 +182,14 @@ private fun PaymentItem (text: String, textColor: Color, bgColor: Color) {
  * instead of allocating a new one.
  */
 object ComposableSingletons_PaymentDoctorsScreenKt {
-  internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+  internal val progressItem: @Composable LazyItemScope.() -> Unit = {
       CircularProgressCenterHor()
   }
 
   /**
    * Item content for the doctors' payment list; a null entry renders nothing.
    */
-  internal val lambda_2: @Composable LazyItemScope.(Payment?) -> Unit = { payment: Payment? ->
+  internal val confirmedPaymentRow: @Composable LazyItemScope.(Payment?) -> Unit = { payment: Payment? ->
       if (payment != null) {
         // Only payments whose status is exactly "confirmed" are shown; any other status or casing
         // leaves the row empty.

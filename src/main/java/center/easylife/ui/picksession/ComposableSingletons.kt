@@ -13,7 +13,7 @@ internal object ComposableSingletons {
          * A fixed composable built once and reused; it shows the radio group filled with sample
          * session types.
          */
-        internal val lambda_1: @Composable () -> Unit = {
+        internal val sampleRadioGroup: @Composable () -> Unit = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

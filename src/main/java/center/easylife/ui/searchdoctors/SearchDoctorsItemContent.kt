@@ -11,7 +11,7 @@ import center.easylife.ui.composables.CircularProgressCenterHor
 object ComposableSingletons_SearchDoctorsScreenKt {
 
     // Grid item that shows a horizontally centered progress indicator while loading
-    internal var `lambda-1`: @Composable LazyGridItemScope.() -> Unit = {
+    internal var progressGridItem: @Composable LazyGridItemScope.() -> Unit = {
         CircularProgressCenterHor()
     }
 

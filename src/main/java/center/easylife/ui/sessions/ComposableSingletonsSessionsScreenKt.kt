@@ -15,7 +15,7 @@ import center.easylife.ui.composables.CircularProgressCenterHor
 /**
  * Grid item content that shows only a centered progress indicator, for cells still loading.
  */
-internal val lambda1 = composableLambdaInstance(-333736723, false, @Composable { _: LazyGridItemScope ->
+internal val progressGridItem = composableLambdaInstance(-333736723, false, @Composable { _: LazyGridItemScope ->
     CircularProgressCenterHor()
 })
 
@@ -23,7 +23,7 @@ internal val lambda1 = composableLambdaInstance(-333736723, false, @Composable {
  * Preview-style layout rendering the full and compact session cards from sample data for a client
  * role.
  */
-internal val lambda2 = composableLambdaInstance(-652458300, false, @Composable {
+internal val sampleSessionCards = composableLambdaInstance(-652458300, false, @Composable {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
