@@ -66,7 +66,7 @@ class KtorErrorInterpreter {
         }
         Timber.d("formatException code: $code , message: $message")
 
-        // Messages not listed here go to regexMessage, so any server text except the
+        // Messages not listed here go to fieldsRequiredOrDefaultMessage, so any server text except the
         // "FIELDS_ARE_REQUIRED" family is replaced by the default problem text.
         // USER_IS_NOT_VERIFIED is kept as the raw code rather than localized.
         message = when (message) {
@@ -94,7 +94,7 @@ class KtorErrorInterpreter {
             "CLIENT_HAS_TARIFF" -> context.getString(R.string.client_has_tariff)
             "Required valid bank account" -> context.getString(R.string.bank_account_not_valid)
             "ITN_IS_NOT_VALID" -> context.getString(R.string.itn_not_valid)
-            else -> regexMessage(context, message)
+            else -> fieldsRequiredOrDefaultMessage(context, message)
         }
         // The result always carries a non-null message, since every branch above yields a string.
         return ApiException(AppError(message))
@@ -104,7 +104,7 @@ class KtorErrorInterpreter {
      * Messages containing "FIELDS_ARE_REQUIRED" get the localized prefix prepended;
      * anything else falls back to the default problem text.
      */
-    private fun regexMessage(context: Context, message: String): String {
+    private fun fieldsRequiredOrDefaultMessage(context: Context, message: String): String {
         val match = message.contains("FIELDS_ARE_REQUIRED")
         // The raw server message is appended directly after the localized prefix, e.g. prefix
         // "Fill in: " plus "FIELDS_ARE_REQUIRED" gives "Fill in: FIELDS_ARE_REQUIRED".

@@ -13,9 +13,9 @@ internal class UploadAvatarNotAuthFormData(private val file: File, private val f
         formData.append("description", "avatar")
 
         // Loads the whole file into memory and throws if it cannot be read.
-        val fileInputStream = file.readBytes()
+        val fileBytes = file.readBytes()
 
-        formData.append("avatar", fileInputStream, Headers.build {
+        formData.append("avatar", fileBytes, Headers.build {
             append(HttpHeaders.ContentType, "image/jpg")
             append(HttpHeaders.ContentDisposition, "filename=${fileName}")
         })

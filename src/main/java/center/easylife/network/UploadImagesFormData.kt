@@ -13,9 +13,9 @@ internal class UploadImagesFormData(private val files: List<File>): (FormBuilder
         formData.append("description", "images")
 
         files.forEachIndexed { index, file ->
-            val fileInputStream = file.readBytes()
+            val fileBytes = file.readBytes()
 
-            formData.append("images", fileInputStream, Headers.build {
+            formData.append("images", fileBytes, Headers.build {
                 append(HttpHeaders.ContentType, "image/jpg")
                 // Names parts by list position, e.g. "0.jpg", "1.jpg", whatever the original file
                 // names.

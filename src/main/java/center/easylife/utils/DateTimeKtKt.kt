@@ -9,7 +9,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 
-fun main12121() {
+fun dateTimeExamples() {
 
     // Dates
     val date1 = LocalDate(1980, 7, 31)
@@ -44,9 +44,9 @@ fun main12121() {
     val datetimeInSystemZone: LocalDateTime = now.toLocalDateTime(TimeZone.currentSystemDefault())
 
     fun test() {
-        var a: LocalDateTime
-        a = "2021-01-02T03:02:01Z".toLocalDateTime()
-        a = "2021-01-02T06:02:01+03:00".toLocalDateTime()
+        var parsed: LocalDateTime
+        parsed = "2021-01-02T03:02:01Z".toLocalDateTime()
+        parsed = "2021-01-02T06:02:01+03:00".toLocalDateTime()
     }
 }
 

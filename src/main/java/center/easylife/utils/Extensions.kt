@@ -12,7 +12,7 @@ import kotlinx.datetime.toLocalDateTime
 
 fun kotlinx.datetime.LocalDate.sessionDate() = "$dayOfMonth.$monthNumber $year"
 
-fun String?.dayddLLLLEEEE(): String {
+fun String?.daydMyyyy(): String {
     if (this.isNullOrEmpty()) {
         return ""
     }

@@ -7,13 +7,13 @@ import androidx.compose.ui.text.input.TransformedText
 internal fun maskFilter(text: AnnotatedString, mask: String): TransformedText {
     // Cut the input to the mask length and insert a dash after the first one found
     val trimmed = text.text.take(mask.length)
-    // With no dash in the input maskIndex is -1, so no dash is added and offsets are not
+    // With no dash in the input dashIndex is -1, so no dash is added and offsets are not
     // shifted.
-    val maskIndex = trimmed.indexOf("-")
+    val dashIndex = trimmed.indexOf("-")
     var out = ""
     for (i in trimmed.indices) {
         out += trimmed[i]
-        if (i == maskIndex) {
+        if (i == dashIndex) {
             out += "-"
         }
     }
@@ -22,15 +22,15 @@ internal fun maskFilter(text: AnnotatedString, mask: String): TransformedText {
         override fun originalToTransformed(offset: Int): Int {
             // Offsets after the dash position shift right by one; anything past the mask is
             // clamped to mask length plus one for the inserted dash.
-            if (maskIndex < 0) return minOf(offset, trimmed.length)
-            return if (offset <= maskIndex) offset else if (offset <= mask.length) offset + 1 else mask.length + 1
+            if (dashIndex < 0) return minOf(offset, trimmed.length)
+            return if (offset <= dashIndex) offset else if (offset <= mask.length) offset + 1 else mask.length + 1
         }
 
         override fun transformedToOriginal(offset: Int): Int {
             // Inverse of originalToTransformed: positions past the inserted dash move back by one
             // and are capped at the mask length.
-            if (maskIndex < 0) return offset
-            return if (offset <= maskIndex + 1) offset else if (offset <= mask.length + 1) offset - 1 else mask.length
+            if (dashIndex < 0) return offset
+            return if (offset <= dashIndex + 1) offset else if (offset <= mask.length + 1) offset - 1 else mask.length
         }
     }
 

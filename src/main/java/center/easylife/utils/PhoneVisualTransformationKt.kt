@@ -12,13 +12,13 @@ fun phoneNumFilter(text: AnnotatedString): TransformedText {
     text.text.apply {
         // Digits past the eleventh are dropped from the display, and the mapping clamps to this
         // length.
-        val tmpNumbers: String = if (this.length >= 11) {
+        val digits: String = if (this.length >= 11) {
             this.substring(0..10)
         } else {
             this
         }
         // For example, "79123456789" becomes "+7(912) 345 67 89", which is 17 characters.
-        tmpNumbers.onEachIndexed { index, char ->
+        digits.onEachIndexed { index, char ->
             if (index == 1)
                 out += "("
            out += char
@@ -31,7 +31,7 @@ fun phoneNumFilter(text: AnnotatedString): TransformedText {
         }
     }
     // Shifts cursor positions by the number of inserted formatting characters
-    val phoneNUmberOffsetMapping = object :OffsetMapping{
+    val phoneNumberOffsetMapping = object :OffsetMapping{
         override fun originalToTransformed(offset: Int): Int {
             // Each range adds the separators placed before that digit. Offset 11 maps to 17, the
             // end of the formatted string.
@@ -54,5 +54,5 @@ fun phoneNumFilter(text: AnnotatedString): TransformedText {
             return 11
         }
     }
-    return TransformedText(AnnotatedString(out),phoneNUmberOffsetMapping)
+    return TransformedText(AnnotatedString(out),phoneNumberOffsetMapping)
 }

@@ -28,9 +28,9 @@ object SessionUtil {
         val mapInterval = mutableMapOf<LocalDate, Set<SessionInterval>>()
         Timber.d("iso1 $intervals")
         // Sorting the strings orders same-format timestamps chronologically before grouping.
-        val iso2 = intervals.sorted()
-        Timber.d("iso2 $iso2")
-        iso2.forEach { interval ->
+        val sortedIntervals = intervals.sorted()
+        Timber.d("sortedIntervals $sortedIntervals")
+        sortedIntervals.forEach { interval ->
             try {
                 // skip intervals that start before the earliest bookable time
                 if (minHourToBook > 0) {
@@ -76,9 +76,9 @@ object SessionUtil {
         val today: LocalDate = today()
         val mapInterval = mutableMapOf<LocalDate, Set<Int>>()
         Timber.d("iso1 $isoDates")
-        val iso2 = isoDates.sorted()
-        Timber.d("iso2 $iso2")
-        iso2.forEach { interval ->
+        val sortedDates = isoDates.sorted()
+        Timber.d("sortedDates $sortedDates")
+        sortedDates.forEach { interval ->
 
             try {
                 val d: LocalDateTime =
@@ -111,9 +111,9 @@ object SessionUtil {
         isoDates: List<String>,
     ): SessionsIntervalCheck {
         var previousInterval: Instant? = null
-        val iso2 = isoDates.sorted()
-        Timber.d("iso2 $iso2")
-        iso2.forEach { interval ->
+        val sortedDates = isoDates.sorted()
+        Timber.d("sortedDates $sortedDates")
+        sortedDates.forEach { interval ->
             try {
                 val currentInterval: Instant = interval.toInstant()
                 // The first gap under 59 minutes returns at once with both clashing times in local

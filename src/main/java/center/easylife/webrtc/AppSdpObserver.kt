@@ -10,12 +10,12 @@ import timber.log.Timber
  * is logged at error level too.
  */
 open class AppSdpObserver : SdpObserver {
-    override fun onSetFailure(p0: String?) {
-        Timber.e("onSetFailure: $p0")
+    override fun onSetFailure(error: String?) {
+        Timber.e("onSetFailure: $error")
     }
 
-    override fun onCreateFailure(p0: String?) {
-        Timber.e("onCreateFailure $p0")
+    override fun onCreateFailure(error: String?) {
+        Timber.e("onCreateFailure $error")
     }
 
     override fun onSetSuccess() {

@@ -17,19 +17,19 @@ import timber.log.Timber
 open class PeerConnectionObserver : PeerConnection.Observer {
     var state: WebRtcState? = null
 
-    override fun onSignalingChange(p0: PeerConnection.SignalingState?) {
+    override fun onSignalingChange(newState: PeerConnection.SignalingState?) {
     }
 
-    override fun onIceConnectionChange(p0: PeerConnection.IceConnectionState?) {
-        Timber.e("onIceConnectionChange: ${p0?.name}")
+    override fun onIceConnectionChange(newState: PeerConnection.IceConnectionState?) {
+        Timber.e("onIceConnectionChange: ${newState?.name}")
     }
 
-    override fun onIceConnectionReceivingChange(p0: Boolean) {
-        Timber.e("onIceConnectionReceivingChange: $p0")
+    override fun onIceConnectionReceivingChange(receiving: Boolean) {
+        Timber.e("onIceConnectionReceivingChange: $receiving")
     }
 
-    override fun onIceGatheringChange(p0: PeerConnection.IceGatheringState?) {
-        Timber.e("onIceGatheringChange: ${p0?.name}")
+    override fun onIceGatheringChange(newState: PeerConnection.IceGatheringState?) {
+        Timber.e("onIceGatheringChange: ${newState?.name}")
     }
 
     /**
@@ -39,9 +39,9 @@ open class PeerConnectionObserver : PeerConnection.Observer {
 
     }
 
-    override fun onIceCandidatesRemoved(p0: Array<out IceCandidate>?) {
+    override fun onIceCandidatesRemoved(candidates: Array<out IceCandidate>?) {
         // This logs the array reference, not the candidates it holds.
-        Timber.d("onIceCandidatesRemoved: $p0")
+        Timber.d("onIceCandidatesRemoved: $candidates")
     }
 
     override fun onAddStream(stream: MediaStream?) {
@@ -50,8 +50,8 @@ open class PeerConnectionObserver : PeerConnection.Observer {
     override fun onRemoveStream(mediaStream: MediaStream?) {
     }
 
-    override fun onDataChannel(p0: DataChannel?) {
-        Timber.d(p0?.label())
+    override fun onDataChannel(dataChannel: DataChannel?) {
+        Timber.d(dataChannel?.label())
     }
 
     override fun onRenegotiationNeeded() {
@@ -62,6 +62,6 @@ open class PeerConnectionObserver : PeerConnection.Observer {
         Timber.e("onStandardizedIceConnectionChange: $newState")
     }
 
-    override fun onAddTrack(p0: RtpReceiver?, p1: Array<out MediaStream>?) {
+    override fun onAddTrack(receiver: RtpReceiver?, mediaStreams: Array<out MediaStream>?) {
     }
 }

@@ -134,12 +134,12 @@ class WebRtcViewModel @Inject constructor(
 
     // First step connection to user: start Call / accept Offer
     private fun manageCall() {
-        val stt = state.value
+        val webRtcState = state.value
 
         viewModelScope.launch {
             // Every peer connection state change is checked, and a failed connection is rebuilt
             // automatically.
-            stt.pcState.collect { value ->
+            webRtcState.pcState.collect { value ->
                 if (rtcClient.pcFailed()) {
                     restartPeerConnection()
                 }
@@ -148,9 +148,9 @@ class WebRtcViewModel @Inject constructor(
 
         // Either a user joining or a new SDP re-evaluates the connection, so ordering between the
         // two signals does not matter.
-        stt.userInRoom
-            .combine(stt.sdp) { uInRoom, sdp ->
-                managePeerConnection(uInRoom, sdp)
+        webRtcState.userInRoom
+            .combine(webRtcState.sdp) { userInRoom, sdp ->
+                managePeerConnection(userInRoom, sdp)
             }
             .launchIn(viewModelScope)
     }

@@ -273,7 +273,7 @@ private fun <T : SelectionState> Day(
 
     // The role starts as null until the data store emits. While it is null, taps fall into the
     // else branch and select nothing.
-    val dataStoreFlow = LocalDataStore.roleFlow.collectAsState(null)
+    val roleState = LocalDataStore.roleFlow.collectAsState(null)
 
     Box(
         modifier = Modifier
@@ -286,7 +286,7 @@ private fun <T : SelectionState> Day(
                 // The role decides which days can be selected. PSYCH can pick today or any later
                 // day. CLIENT can pick only days that have a session. Any other role cannot select
                 // at all.
-                when (dataStoreFlow.value) {
+                when (roleState.value) {
                     Role.PSYCH -> {
                         // The comparison uses the date only, so today itself can still be
                         // selected.
@@ -332,7 +332,7 @@ fun rememberSelectableCalendarState(
     initialSelection: List<LocalDate> = emptyList(),
     initialSelectionMode: SelectionMode = SelectionMode.Single,
     onSelectionChanged: (List<LocalDate>) -> Unit = {},
-    calendarState: MonthState = rememberSaveable(saver = MonthState.Saver()) {
+    monthState: MonthState = rememberSaveable(saver = MonthState.Saver()) {
         MonthState(initialMonth)
     },
     selectionState: DynamicSelectionState = rememberSaveable(
@@ -347,7 +347,7 @@ fun rememberSelectableCalendarState(
 ) = remember {
     // Built once per composition, so it keeps the month and selection states from the first call.
     CalendarState(
-        monthState = calendarState,
+        monthState = monthState,
         selectionState = selectionState,
     )
 }

@@ -109,12 +109,12 @@ fun ReadOnlyMessages(
 fun ReadOnlyMessage(msg: ChatMessageIn, isFirstMessageByAuthor: Boolean, isLastMessageByAuthor: Boolean) {
     // Only the message that ends an author's run gets extra top padding, along with the avatar and
     // owner name.
-    val borderColor = if (isLastMessageByAuthor) {
+    val spaceBetweenAuthors = if (isLastMessageByAuthor) {
         Modifier.padding(top = 8.dp)
     } else {
         Modifier
     }
-    Row(modifier = borderColor) {
+    Row(modifier = spaceBetweenAuthors) {
         if (isLastMessageByAuthor) {
             // Avatar
             Avatar(msg.avatar)

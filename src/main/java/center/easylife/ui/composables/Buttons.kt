@@ -265,7 +265,7 @@ fun AppToggleBtn(
             // Every item passes its index to onValueChange, so the caller maps the index back to
             // the list. An empty list draws only the title. A selectedIndex outside the list
             // leaves every item unselected.
-            suggestions.forEachIndexed { index, se ->
+            suggestions.forEachIndexed { index, suggestion ->
                 // each following button is shifted left by its index so neighbouring borders overlap;
                 // the selected one is drawn on top
                 val modifier = if (index == 0)
@@ -312,7 +312,7 @@ fun AppToggleBtn(
                     // The text colour is set here rather than through contentColor, so the
                     // selected and unselected label colours are chosen only by this line.
                     Text(
-                        text = se, modifier = Modifier.padding(horizontal = AppTheme.dimens.spacing_tiny),
+                        text = suggestion, modifier = Modifier.padding(horizontal = AppTheme.dimens.spacing_tiny),
                         color = if (selectedIndex == index) AppTheme.colors.onPrimary else AppTheme.colors.notActive
                     )
                 }

@@ -350,12 +350,12 @@ fun TariffsDropdownMenu(
                         expanded.value = false
                     }
                 ) {
-                    suggestions.forEach { label ->
+                    suggestions.forEach { tariff ->
                         DropdownMenuItem(onClick = {
-                            onValueChange.invoke(label)
+                            onValueChange.invoke(tariff)
                             expanded.value = false
                         }) {
-                            Text(text = label.desc())
+                            Text(text = tariff.desc())
                         }
                     }
                 }

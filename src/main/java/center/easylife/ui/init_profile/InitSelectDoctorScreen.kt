@@ -308,8 +308,8 @@ fun GetImage() {
         .transformations(CircleCropTransformation())
         .build()
 
-       val painter2 = rememberAsyncImagePainter(request)
+       val circlePainter = rememberAsyncImagePainter(request)
         // Displays a circular image.
-        Image(painter = painter2, contentDescription = null, modifier = Modifier.size(128.dp))
+        Image(painter = circlePainter, contentDescription = null, modifier = Modifier.size(128.dp))
 
 }

@@ -72,7 +72,7 @@ import center.easylife.ui.composables.TextTinyBold
 import center.easylife.ui.composables.TextTitleH2
 import center.easylife.ui.theme.AppTheme
 import center.easylife.ui.theme.close
-import center.easylife.utils.dayddLLLLEEEE
+import center.easylife.utils.daydMyyyy
 import center.easylife.utils.toDate
 import center.easylife.utils.timeHHmmV
 
@@ -287,12 +287,12 @@ internal fun Sessions(
             // Sessions without a dateTime are skipped, because deletion and the pay card are keyed
             // by that string.
             sessions.forEach { session ->
-                session.dateTime?.let { d ->
+                session.dateTime?.let { dateTime ->
                     Column() {
 
                         CardDoctorSessionPay(
                             session = session,
-                            onDelete = remember(onDelete, d) { { _: String -> onDelete(d) } }
+                            onDelete = remember(onDelete, dateTime) { { _: String -> onDelete(dateTime) } }
                         )
 
                         SpacerVertMedium()
@@ -474,14 +474,14 @@ private fun PaymentHistoryBox(paymentsListItems: LazyPagingItems<Payment>) {
         // The spinner is shown while either the initial refresh or an append is loading; it is
         // placed before the header, so it appears at the start of the row.
         if (paymentsListItems.loadState.refresh == LoadState.Loading || paymentsListItems.loadState.append == LoadState.Loading) {
-            item(content = ComposableSingletons_PaymentScreenKt.lambda_2)
+            item(content = ComposableSingletons_PaymentScreenKt.progressItem)
         }
 
         // A header column ("Дата" over "Сумма"), then one column per confirmed payment.
-        item(content = ComposableSingletons_PaymentScreenKt.lambda_3)
+        item(content = ComposableSingletons_PaymentScreenKt.paymentHeaderColumn)
 
         items(paymentsListItems.itemCount) { index ->
-            ComposableSingletons_PaymentScreenKt.lambda_4(this, paymentsListItems[index])
+            ComposableSingletons_PaymentScreenKt.confirmedPaymentColumn(this, paymentsListItems[index])
         }
 
     }
@@ -514,8 +514,8 @@ internal fun CardDoctorSessionPay(
 
     // Keyed by session.dateTime: when a session before it is deleted, this slot shows the next
     // session, and its day and time must follow.
-    var textDayS by remember(session.dateTime) { mutableStateOf(session.dateTime.dayddLLLLEEEE()) }
-    var textTimeS by remember(session.dateTime) { mutableStateOf(session.dateTime.timeHHmmV()) }
+    var dayText by remember(session.dateTime) { mutableStateOf(session.dateTime.daydMyyyy()) }
+    var timeText by remember(session.dateTime) { mutableStateOf(session.dateTime.timeHHmmV()) }
 
     Card(
         modifier = Modifier.width(IntrinsicSize.Max),
@@ -548,7 +548,7 @@ internal fun CardDoctorSessionPay(
 
                         TextTinyBold(id = R.string.day)
 
-                        TextTiny(text = textDayS)
+                        TextTiny(text = dayText)
 
                     }
 
@@ -556,7 +556,7 @@ internal fun CardDoctorSessionPay(
 
                         TextTinyBold(id = R.string.time)
 
-                        TextTiny(text = textTimeS)
+                        TextTiny(text = timeText)
 
                     }
 
@@ -628,7 +628,7 @@ internal fun CardDoctorTariffPay(
 
                             TextTinyBold(id = R.string.day)
 
-                            TextTiny(text = dateTime.dayddLLLLEEEE())
+                            TextTiny(text = dateTime.daydMyyyy())
 
                         }
 
@@ -703,11 +703,11 @@ private fun PaymentPreview() {
 }
 
 object ComposableSingletons_PaymentScreenKt {
-  internal val lambda_1: @Composable() () -> Unit = @Composable {
+  internal val initLeftPanel: @Composable() () -> Unit = @Composable {
     InitLeftPanel()
   }
 
-  internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+  internal val progressItem: @Composable LazyItemScope.() -> Unit = {
     CircularProgressCenterHor()
   }
 
@@ -715,7 +715,7 @@ object ComposableSingletons_PaymentScreenKt {
    * Header row for the payments table; its labels must stay in the same order as the date and cost
    * items below.
    */
-  internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+  internal val paymentHeaderColumn: @Composable LazyItemScope.() -> Unit = {
       Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
@@ -724,7 +724,7 @@ object ComposableSingletons_PaymentScreenKt {
       }
   }
 
-  internal val lambda_4: @Composable LazyItemScope.(Payment?) -> Unit = { payment: Payment? ->
+  internal val confirmedPaymentColumn: @Composable LazyItemScope.(Payment?) -> Unit = { payment: Payment? ->
 
       if (payment != null) {
         // Entries with any status other than "confirmed" take no space in the list.
@@ -741,7 +741,7 @@ object ComposableSingletons_PaymentScreenKt {
   /**
    * Preview content built only from sample data, with no-op callbacks.
    */
-  internal val lambda_5: @Composable () -> Unit = {
+  internal val previewContent: @Composable () -> Unit = {
     Column {
       Sessions(listOf(Sample.sessionSample),{},{})
       Tariffs(listOf(Sample.tariffSample), {},{})

@@ -96,7 +96,7 @@ private fun PickSession(
     val pickedDates = calendarState.selectionState.selection
     val enabled by model.paymentEnabled.collectAsState()
     val suggestionsTariffs by model.suggestionsTariffs.collectAsState(emptyList())
-    val sIndex by model.suggestionsTariffsIndex.collectAsState()
+    val tariffIndex by model.suggestionsTariffsIndex.collectAsState()
     val sessionTypes by model.sessionTypes.collectAsState()
     val sessionType by model.selectedSessionType.collectAsState()
 
@@ -142,17 +142,17 @@ private fun PickSession(
             }
         }
 
-        if (sessionType == PickSessionRadio.Type.TARIFFS && sIndex in suggestionsTariffs.indices) {
+        if (sessionType == PickSessionRadio.Type.TARIFFS && tariffIndex in suggestionsTariffs.indices) {
             // Nothing is shown while the list is empty or the index is outside it; the index is kept
             // in step with the list by the selection callback below and by getDoctor.
             TariffsDropdownMenu(
-                init = suggestionsTariffs[sIndex],
+                init = suggestionsTariffs[tariffIndex],
                 suggestions = suggestionsTariffs
-            ) { tif ->
-                model.suggestionsTariffsIndex.value = suggestionsTariffs.indexOf(tif)
+            ) { tariff ->
+                model.suggestionsTariffsIndex.value = suggestionsTariffs.indexOf(tariff)
                 // The index and the active tariff are set together so the dropdown and the button
                 // label show the same tariff.
-                model.activeTariff.value = tif
+                model.activeTariff.value = tariff
             }
         }
         SpacerVertLarge()
@@ -277,9 +277,9 @@ private fun SessionsChips(
 
             Timber.d("picked Date $pickedDate")
             Timber.d("sessionIntervalsMap $sessionsFreeMap")
-            val sessionDate = sessionsFreeMap[pickedDate]
-            if (sessionDate != null) {
-                sessionDate.forEach { interval ->
+            val dateIntervals = sessionsFreeMap[pickedDate]
+            if (dateIntervals != null) {
+                dateIntervals.forEach { interval ->
                     item {
                         // The new map is built from the snapshot passed into this composable and
                         // then emitted as a whole, which replaces the previous booked map instead
@@ -296,7 +296,7 @@ private fun SessionsChips(
                                 // One Session is built for every type; its price is the doctor's
                                 // demo cost only when the demo type is selected, otherwise the
                                 // regular cost.
-                                val demoSession = Session(
+                                val bookedSession = Session(
                                     dateTime = sessionInterval.dateTime,
                                     psych = activeDoctor,
                                     isDemo = isDemoSession,
@@ -307,7 +307,7 @@ private fun SessionsChips(
                                     PickSessionRadio.Type.SESSION -> {
                                         newSessionsMap.put(
                                             sessionInterval.dateTime,
-                                            demoSession
+                                            bookedSession
                                         )
                                     }
 
@@ -317,7 +317,7 @@ private fun SessionsChips(
                                         if (newSessionsMap.values.isEmpty()) {
                                             newSessionsMap.put(
                                                 sessionInterval.dateTime,
-                                                demoSession
+                                                bookedSession
                                             )
                                         } else {
                                             // Same rollback as for tariffs: the interval flag is
@@ -340,7 +340,7 @@ private fun SessionsChips(
                                         if (activeTariff?.availableSessions ?: 0 > newSessionsMap.values.size) {
                                             newSessionsMap.put(
                                                 sessionInterval.dateTime,
-                                                demoSession
+                                                bookedSession
                                             )
                                         } else {
                                             // Refusing must also clear the flag on the shared

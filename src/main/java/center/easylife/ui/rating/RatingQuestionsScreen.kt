@@ -49,11 +49,11 @@ fun RatingQuestionsScreen(
 
     // Each collectAsState subscription recomposes the screen when its flow changes. The callbacks
     // write straight back into the same view-model state.
-    val state1State = viewModel.eval1.collectAsState()
-    val state2State = viewModel.eval2.collectAsState()
-    val state3State = viewModel.eval3.collectAsState()
-    val state4State = viewModel.eval4.collectAsState()
-    Timber.d(state1State.value.toString())
+    val eval1State = viewModel.eval1.collectAsState()
+    val eval2State = viewModel.eval2.collectAsState()
+    val eval3State = viewModel.eval3.collectAsState()
+    val eval4State = viewModel.eval4.collectAsState()
+    Timber.d(eval1State.value.toString())
 
 
     Column(
@@ -71,20 +71,20 @@ fun RatingQuestionsScreen(
         SpacerVertLarge()
         QuestionScale(
             R.string.rating_question1,
-            rating = state1State.value,
+            rating = eval1State.value,
             onValueChange = { viewModel.eval1.value = it }
         )
         Question(
             R.string.rating_question2,
-            checked = state2State.value,
+            checked = eval2State.value,
             onCheckedChange = { viewModel.eval2.value = it })
         QuestionScale(
             R.string.rating_question3,
-            rating = state3State.value,
+            rating = eval3State.value,
             onValueChange = { viewModel.eval3.value = it })
         Question(
             R.string.rating_question4,
-            checked = state4State.value,
+            checked = eval4State.value,
             onCheckedChange = { viewModel.eval4.value = it })
 
         // enabled is passed as true and the label is a hardcoded literal, not a string
@@ -92,7 +92,7 @@ fun RatingQuestionsScreen(
         AppButton("Сохранить", enabled = true, onClick = {
             Timber.d("dId: $doctorId, sId: $sessionId")
             // Both scale questions must be rated before the reviews are sent
-            if ((state1State.value > 0) && (state3State.value > 0)) {
+            if ((eval1State.value > 0) && (eval3State.value > 0)) {
                 // The double-bang operators throw if either id is null, so this screen must only
                 // be opened with both ids present.
                 viewModel.sendReviews(navController, psychId = doctorId!!, sessionId = sessionId!!)

@@ -5,11 +5,11 @@ import android.text.TextUtils
 internal class AddTimeMinuteInput(
     private val viewModel: ScheduleDoctorViewModel
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         // Empty or non-digit text stores 0, so a cleared field reads as zero.
         viewModel.addTimeMinute.value =
-            if (it.isNotEmpty() && TextUtils.isDigitsOnly(it)) {
-                it.toIntOrNull() ?: 0
+            if (text.isNotEmpty() && TextUtils.isDigitsOnly(text)) {
+                text.toIntOrNull() ?: 0
             } else 0
     }
 }

@@ -6,15 +6,15 @@ import kotlinx.datetime.LocalDate
 internal class AddTimeRangeSubmit(
     private val pickedDates: List<LocalDate>,
     private val viewModel: ScheduleDoctorViewModel,
-    private val addTimeFromDelegate: State<Int>,
-    private val addTimeToDelegate: State<Int>,
+    private val addTimeFromState: State<Int>,
+    private val addTimeToState: State<Int>,
 ) : () -> Unit {
     /**
      * Every whole value from start to end inclusive becomes one shared time set for each picked
      * date. If start exceeds end, the set is empty. Duplicate dates collapse into one key.
      */
     override fun invoke() {
-        (addTimeFromDelegate.value..addTimeToDelegate.value)
+        (addTimeFromState.value..addTimeToState.value)
             .toSet()
             .let { timesOfTheDate ->
                 pickedDates

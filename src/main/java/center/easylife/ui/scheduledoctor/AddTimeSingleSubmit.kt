@@ -7,8 +7,8 @@ import kotlinx.datetime.atTime
 internal class AddTimeSingleSubmit(
     private val pickedDates: List<LocalDate>,
     private val viewModel: ScheduleDoctorViewModel,
-    private val addTimeHourDelegate: State<Int>,
-    private val addTimeMinuteDelegate: State<Int>,
+    private val addTimeHourState: State<Int>,
+    private val addTimeMinuteState: State<Int>,
 ) : () -> Unit {
     /**
      * Only the first picked date receives the time, and first() throws when no date is picked.
@@ -18,8 +18,8 @@ internal class AddTimeSingleSubmit(
         pickedDates
             .first()
             .atTime(
-                hour = addTimeHourDelegate.value,
-                minute = addTimeMinuteDelegate.value,
+                hour = addTimeHourState.value,
+                minute = addTimeMinuteState.value,
                 second = 0,
                 nanosecond = 0
             )

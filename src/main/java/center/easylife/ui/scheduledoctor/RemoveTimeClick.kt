@@ -8,7 +8,7 @@ import timber.log.Timber
 internal class RemoveTimeClick(
     private val interval: SessionInterval,
     private val date: LocalDate,
-    private val sessionsFreeMapDelegate: State<Map<LocalDate, Set<SessionInterval>>>,
+    private val freeTimesState: State<Map<LocalDate, Set<SessionInterval>>>,
     private val viewModel: ScheduleDoctorViewModel
 ) : () -> Unit {
     /**
@@ -18,7 +18,7 @@ internal class RemoveTimeClick(
     override fun invoke() {
         Timber.d(interval.dateTime)
         // remove the time frame
-        sessionsFreeMapDelegate.value[date]
+        freeTimesState.value[date]
             ?.toMutableSet()
             ?.also { it.remove(interval) }
             ?.toSet()

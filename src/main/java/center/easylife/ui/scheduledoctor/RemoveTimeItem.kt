@@ -14,7 +14,7 @@ import kotlinx.datetime.LocalDate
 internal class RemoveTimeItem(
     private val interval: SessionInterval,
     private val date: LocalDate,
-    private val sessionsFreeMapDelegate: State<Map<LocalDate, Set<SessionInterval>>>,
+    private val freeTimesState: State<Map<LocalDate, Set<SessionInterval>>>,
     private val viewModel: ScheduleDoctorViewModel
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
@@ -22,7 +22,7 @@ internal class RemoveTimeItem(
         ImageChip(
             text = interval.timeStart,
             selected = true,
-            onClick = RemoveTimeClick(interval, date, sessionsFreeMapDelegate, viewModel)
+            onClick = RemoveTimeClick(interval, date, freeTimesState, viewModel)
         )
     }
 }

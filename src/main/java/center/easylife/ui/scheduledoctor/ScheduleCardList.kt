@@ -8,10 +8,10 @@ internal class ScheduleCardList(
     private val sessionListItems: LazyPagingItems<Session>,
     private val viewModel: ScheduleDoctorViewModel
 ) : (LazyListScope) -> Unit {
-    override fun invoke(lazyColumn: LazyListScope) {
+    override fun invoke(listScope: LazyListScope) {
         // One row per currently loaded paging item. itemCount grows as pages arrive. The item is
         // called, not passed: a class typed as a composable lambda has no bridge for the lambda call.
-        lazyColumn.items(
+        listScope.items(
             count = sessionListItems.itemCount,
             itemContent = { ScheduleCardItem(sessionListItems, viewModel)(this, it) },
         )

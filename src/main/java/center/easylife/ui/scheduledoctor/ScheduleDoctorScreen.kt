@@ -54,7 +54,7 @@ import center.easylife.ui.composables.TextTitleSmall
 import center.easylife.ui.theme.AppTheme
 import center.easylife.ui.theme.lightTintBlue
 import center.easylife.ui.theme.textSecondary
-import center.easylife.utils.dayddLLLLEEEE
+import center.easylife.utils.daydMyyyy
 import center.easylife.utils.timeHHmm
 import center.easylife.utils.datetime.selection.DynamicSelectionState
 import center.easylife.utils.datetime.selection.SelectionMode
@@ -390,7 +390,7 @@ fun ScheduleItem(
                 style = MaterialTheme.typography.h4
             )
             Text(
-                text = session.dateTime.dayddLLLLEEEE(),
+                text = session.dateTime.daydMyyyy(),
                 style = MaterialTheme.typography.overline
             )
         }
@@ -424,8 +424,7 @@ fun ScheduleItem(
             }
 
             // Sessions whose client has a null _id skip the troubles lookup entirely.
-            val clientId = session.client._id
-            clientId?.let {
+            session.client._id?.let {
                 // On the first draw for a client with no map entry this asks the view model to
                 // fill the entry, and nothing is shown; the troubles text appears on a later
                 // recomposition once the collected map holds the key. A key mapped to null also

@@ -7,7 +7,7 @@ import center.easylife.data.model.DoctorSearchState
  * trouble, gender and time handlers.
  */
 object NameChangeHandler : (String) -> Unit {
-    override fun invoke(it: String) {
-        DoctorSearchState.name.value = it
+    override fun invoke(name: String) {
+        DoctorSearchState.name.value = name
     }
 }

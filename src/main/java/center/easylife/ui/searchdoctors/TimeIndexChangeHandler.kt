@@ -9,8 +9,8 @@ import center.easylife.data.model.DoctorSearchState
  * Stores the time index before calling refresh, so the reloaded pages use the updated time filter.
  */
 class TimeIndexChangeHandler(private val doctorListItems: LazyPagingItems<Doctor>) : (Int) -> Unit {
-    override fun invoke(it: Int) {
-        DoctorSearchState.timeIndex.value = it
+    override fun invoke(index: Int) {
+        DoctorSearchState.timeIndex.value = index
         doctorListItems.refresh()
     }
 }

@@ -52,7 +52,7 @@ import center.easylife.ui.composables.TextTitleH2
 import center.easylife.ui.theme.AppTheme
 import center.easylife.ui.theme.notPaid
 import center.easylife.ui.theme.paid
-import center.easylife.utils.dayddLLLLEEEE
+import center.easylife.utils.daydMyyyy
 import center.easylife.utils.timeHHmmV
 
 import kotlinx.datetime.Clock
@@ -183,7 +183,7 @@ internal fun CardSession(
                 SpacerVertLarge()
                 Row {
                     TextTinyBold(R.string.day)
-                    TextTiny(session.dateTime.dayddLLLLEEEE())
+                    TextTiny(session.dateTime.daydMyyyy())
                 }
                 Row {
                     TextTinyBold(R.string.time)
@@ -264,7 +264,7 @@ internal fun CardSessionFull(
                 SpacerVertLarge()
                 Row {
                     TextTinyBold(R.string.day)
-                    TextTiny(session.dateTime.dayddLLLLEEEE())
+                    TextTiny(session.dateTime.daydMyyyy())
                 }
                 Row {
                     TextTinyBold(R.string.time)

@@ -27,7 +27,7 @@ import center.easylife.ui.composables.SpacerHorSmall
 import center.easylife.ui.composables.SpacerVertMedium
 import center.easylife.ui.composables.TextTitleH2
 import center.easylife.ui.theme.AppTheme
-import center.easylife.utils.dayddLLLLEEEE
+import center.easylife.utils.daydMyyyy
 import center.easylife.utils.timeHHmmV
 
 @Composable
@@ -121,7 +121,7 @@ private fun AppointmentRow(
         )
         SpacerHorSmall()
         Item(
-            text = session.dateTime.dayddLLLLEEEE(),
+            text = session.dateTime.daydMyyyy(),
             textColor = textColor,
             bgColor = bgColor
         )
