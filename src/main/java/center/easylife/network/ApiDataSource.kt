@@ -16,6 +16,7 @@ import center.easylife.data.model.Session
 import center.easylife.data.model.User
 import center.easylife.di.AppModule
 import center.easylife.utils.DoctorPagingSource
+import center.easylife.utils.GlobalValues
 import center.easylife.utils.ImageUtils
 import center.easylife.utils.PaymentsPagingSource
 import center.easylife.utils.SessionPagingSource
@@ -133,19 +134,19 @@ class ApiDataSource @Inject constructor(
    fun findDoctors(): Flow<PagingData<Doctor>> {
         // Each Pager calls the factory for a fresh paging source on every refresh, because a
         // paging source cannot be reused once it is invalidated.
-        return Pager(config = PagingConfig(pageSize = 6, enablePlaceholders = false),
+        return Pager(config = PagingConfig(pageSize = GlobalValues.NETWORK_PAGE_SIZE, enablePlaceholders = false),
             pagingSourceFactory = { DoctorPagingSource(apiService) }
         ).flow
     }
 
     fun findSessions(): Flow<PagingData<Session>> {
-        return Pager(config = PagingConfig(pageSize = 6, enablePlaceholders = false),
+        return Pager(config = PagingConfig(pageSize = GlobalValues.NETWORK_PAGE_SIZE, enablePlaceholders = false),
             pagingSourceFactory = { SessionPagingSource(apiService) }
         ).flow
     }
 
     fun getPayments(): Flow<PagingData<Payment>> {
-        return Pager(config = PagingConfig(pageSize = 10, enablePlaceholders = false),
+        return Pager(config = PagingConfig(pageSize = GlobalValues.PAYMENT_PAGE_SIZE, enablePlaceholders = false),
             pagingSourceFactory = { PaymentsPagingSource(apiService) }
         ).flow
     }

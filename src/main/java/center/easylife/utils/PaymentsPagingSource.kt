@@ -22,7 +22,7 @@ class PaymentsPagingSource(private val apiService: ApiService): PagingSource<Int
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Payment> {
         // Start refresh at page 1 if undefined.
 
-        val pageNumber = params.key ?: 1
+        val pageNumber = params.key ?: GlobalValues.STARTING_PAGE_INDEX
         return try {
             val apiResponse = apiService.getPayments(
                 page = pageNumber,
@@ -37,7 +37,7 @@ class PaymentsPagingSource(private val apiService: ApiService): PagingSource<Int
             // key jumps by 3, since the first load is usually larger than later pages, keeping the
             // page numbers aligned.
             val nextKey = if (data.size == params.loadSize) {
-                pageNumber + (params.loadSize/10)
+                pageNumber + (params.loadSize/GlobalValues.PAYMENT_PAGE_SIZE)
             } else {
                 null
             }
@@ -46,7 +46,7 @@ class PaymentsPagingSource(private val apiService: ApiService): PagingSource<Int
             Timber.d("key: ${params.key} , nextKey: $nextKey , loadSize: ${params.loadSize} , params: $params")
             LoadResult.Page(
                 data = data,
-                prevKey = if (pageNumber != 1) pageNumber - 1 else null,
+                prevKey = if (pageNumber != GlobalValues.STARTING_PAGE_INDEX) pageNumber - 1 else null,
                 nextKey = nextKey
             )
         } catch (e: IOException) {

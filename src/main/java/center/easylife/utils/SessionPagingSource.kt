@@ -14,7 +14,7 @@ class SessionPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Session> {
         return try {
             // Keys are 1-based page numbers; a null key on first load starts at page 1.
-            val pageNumber = params.key ?: 1
+            val pageNumber = params.key ?: GlobalValues.STARTING_PAGE_INDEX
             val apiResponse = apiService.getSessions(
                 page = pageNumber,
                 limit = params.loadSize,
@@ -25,9 +25,9 @@ class SessionPagingSource(
             val total = apiResponse.data?.sessions?.total
             Timber.d("load: $sessions")
             // A full page means more may follow; a short page ends paging. The next key advances
-            // by loadSize / 6 pages, e.g. a load size of 60 gives page 1 then page 11.
+            // by loadSize / NETWORK_PAGE_SIZE pages, e.g. a load size of 60 gives page 1 then page 11.
             val nextPageNumber = if (sessions.size == params.loadSize) {
-                pageNumber + params.loadSize / 6
+                pageNumber + params.loadSize / GlobalValues.NETWORK_PAGE_SIZE
             } else {
                 null
             }
@@ -37,7 +37,7 @@ class SessionPagingSource(
             Timber.d("sessions.size: ${sessions.size} , loadSize: ${params.loadSize}")
             LoadResult.Page(
                 data = sessions,
-                prevKey = if (pageNumber == 1) null else pageNumber - 1,
+                prevKey = if (pageNumber == GlobalValues.STARTING_PAGE_INDEX) null else pageNumber - 1,
                 nextKey = nextPageNumber
             )
         } catch (exception: IOException) {

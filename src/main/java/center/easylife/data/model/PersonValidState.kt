@@ -3,6 +3,7 @@ package center.easylife.data.model
 import android.content.res.Resources
 import android.util.Patterns
 import center.easylife.R
+import center.easylife.utils.GlobalValues
 import center.easylife.utils.PhoneUtil
 import center.easylife.utils.today
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -77,11 +78,11 @@ data class PersonValidState(
      */
     fun checkPassword(tempPassword: String? = null, tempPasswordConfirm: String? = null) {
         tempPassword?.let {
-            passwordValid.value = (tempPassword.length >= 8)
+            passwordValid.value = (tempPassword.length >= GlobalValues.PASSWORD_MIN_LENGTH)
         }
         tempPasswordConfirm?.let {
             passwordConfirmValid.value =
-                tempPasswordConfirm.length >= 8 && tempPassword == tempPasswordConfirm
+                tempPasswordConfirm.length >= GlobalValues.PASSWORD_MIN_LENGTH && tempPassword == tempPasswordConfirm
         }.also { Timber.d("passwordValid: ${passwordValid.value}") }
     }
 
