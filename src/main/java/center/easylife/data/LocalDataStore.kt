@@ -37,7 +37,7 @@ object LocalDataStore
 
     // If BaseApp has no context yet, a bare Application is created, which has no base context, so
     // any DataStore access through it would fail.
-    private val appContext = (BaseApp.appContext() as Application?) ?: Application()
+    private val appContext = BaseApp.appContext() ?: Application()
 
     // Keys
     internal object PreferencesKeys

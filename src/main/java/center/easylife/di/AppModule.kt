@@ -1,6 +1,7 @@
 package center.easylife.di
 
 import center.easylife.data.LocalDataStore
+import center.easylife.utils.GlobalValues
 import dagger.Module
 import dagger.Provides
 import io.ktor.client.HttpClient
@@ -34,10 +35,9 @@ object AppModule {
     @Singleton
     fun provideOkHttpClient(): OkHttpClient {
         // Read and connect waits are each capped at sixty seconds.
-        val okhttpBuilder = OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS)
-            .connectTimeout(60, TimeUnit.SECONDS)
-
-        return okhttpBuilder.build()
+        return OkHttpClient.Builder().readTimeout(GlobalValues.OKHTTP_TIMEOUT, TimeUnit.SECONDS)
+            .connectTimeout(GlobalValues.OKHTTP_TIMEOUT, TimeUnit.SECONDS)
+            .build()
     }
 
     private fun initLogs(builder: OkHttpClient.Builder) {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 
 import center.easylife.data.LocalDataStore
-import center.easylife.data.model.ApiException
 import center.easylife.data.model.ApiResource
 import center.easylife.data.model.ApiResponse
 import center.easylife.data.model.AuthResponse
@@ -287,7 +286,7 @@ class ApiService @Inject constructor(
 
     /**
      * Uses a separate CIO client instead of the injected one, so uploads get only
-     * what httpClientConfig() applies, not whatever else the shared client was set up with. The
+     * what ProvideHttpClientConfig applies, not whatever else the shared client was set up with. The
      * client is created on first use and reused for all uploads.
      */
     private fun provideHTTPClient(): HttpClient {
@@ -366,13 +365,10 @@ class ApiService @Inject constructor(
             val response = call()
             ApiResource(ApiResource.Status.SUCCESS, response.data, response.message, null)
         } catch (e: Exception) {
-            // The cast assumes the interpreter always returns an ApiException for any exception it
-            // is given; if it returned another type, the ClassCastException would escape from
-            // inside this catch block.
             val decodedError = KtorErrorInterpreter().interpret(
                 appContext,
                 e
-            ) as ApiException
+            )
             ApiResource(
                 ApiResource.Status.ERROR,
                 null,

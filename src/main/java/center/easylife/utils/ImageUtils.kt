@@ -43,14 +43,12 @@ object ImageUtils {
             val inputStream: InputStream = context.contentResolver.openInputStream(fromUri) ?: return
             inputStream.use { input ->
                 context.contentResolver.openOutputStream(toUri).use { output ->
-                    var bytesRead: Int
                     val buffer =  ByteArray(1024)
                     var read = input.read(buffer)
                     while (read != -1) {
-                        bytesRead = read
                         // A null output stream makes every write a no-op, so the copy ends without
                         // writing and without error.
-                        output?.write(buffer, 0, bytesRead)
+                        output?.write(buffer, 0, read)
                         read = input.read(buffer)
                     }
                 }
@@ -68,12 +66,10 @@ object ImageUtils {
             try {
                 context.contentResolver.openInputStream(fromUri)?.use { input ->
                     context.contentResolver.openOutputStream(toUri).use { output ->
-                        var bytesRead: Int
                         val buffer = ByteArray(1024)
                         var read = input.read(buffer)
                         while (read != -1) {
-                            bytesRead = read
-                            output?.write(buffer, 0, bytesRead)
+                            output?.write(buffer, 0, read)
                             read = input.read(buffer)
                         }
                     }

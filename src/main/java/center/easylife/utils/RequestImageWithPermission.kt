@@ -66,7 +66,7 @@ fun RequestImageWithPermission(
             ImageUtils.createImageFile(context)?.let {
                 // This authority string must match the FileProvider declared for the app,
                 // otherwise getUriForFile throws.
-                val uri = FileProvider.getUriForFile(context, "center.easylife.fileprovider", it)
+                val uri = FileProvider.getUriForFile(context, GlobalValues.AUTHORITY, it)
                 imageUri = uri
                 Timber.d("uri: $uri")
                 takePicture.launch(uri)
@@ -148,7 +148,7 @@ fun Bitmap.toUri(context: Context): Uri? {
     var uri: Uri? = null
     try {
         file = ImageUtils.createImageFile(context)
-        uri = file?.let { FileProvider.getUriForFile(context, "center.easylife.fileprovider", it) }
+        uri = file?.let { FileProvider.getUriForFile(context, GlobalValues.AUTHORITY, it) }
         uri?.let {
             // JPEG at quality 100 keeps the resized pixels at maximum quality, at the cost of file
             // size.
@@ -158,10 +158,9 @@ fun Bitmap.toUri(context: Context): Uri? {
         }
     } catch (e: Exception) {
         Timber.d(e.toString())
-        uri = null
         // On any failure the function returns null, so callers never receive a Uri for a partly
         // written file.
-        return uri
+        return null
     }
 
     return try {

@@ -197,7 +197,6 @@ class RTCClient @Inject constructor(
 
     fun call(user: SocketUser) {
         Timber.d("start PeerConnection.call")
-        val constraints = webRtcConstraints
         // The offer is sent to the peer only after the local description has been applied. If the
         // SDP type is null, nothing is sent.
         val sdpObserver = object : AppSdpObserver() {
@@ -212,11 +211,10 @@ class RTCClient @Inject constructor(
                 }, sdp)
             }
         }
-        peerConnection()?.createOffer(sdpObserver, constraints)
+        peerConnection()?.createOffer(sdpObserver, webRtcConstraints)
     }
 
     fun answer(user: SocketUser) {
-        val constraints = webRtcConstraints
         val sdpObserver = object : AppSdpObserver() {
             // The answer is sent without waiting for setLocalDescription to finish. Only the
             // null-type check guards it.
@@ -231,7 +229,7 @@ class RTCClient @Inject constructor(
                 Timber.e("onSetFailure answer exc: $error , trying restart session")
             }
         }
-        peerConnection()?.createAnswer(sdpObserver, constraints)
+        peerConnection()?.createAnswer(sdpObserver, webRtcConstraints)
     }
 
     fun onOfferReceived(sdp: SessionDescription) {

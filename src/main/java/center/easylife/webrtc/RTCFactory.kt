@@ -241,10 +241,7 @@ class RTCFactory @Inject constructor(
             surfaceTextureHelper = null
             localRenderer.release()
             // Detach the remote track first so it does not deliver frames to a released renderer.
-            remoteRenderer.let { remote ->
-                val remoteStreamTr = WebRtcState.remoteVideoTrack.value as VideoTrack?
-                remoteStreamTr?.removeSink(remote)
-            }
+            WebRtcState.remoteVideoTrack.value?.removeSink(remoteRenderer)
             remoteRenderer.release()
             peerConnectionFactory.dispose()
             rootEglBase.release()

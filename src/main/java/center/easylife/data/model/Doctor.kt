@@ -34,8 +34,7 @@ data class Doctor(
      * Returns the cost formatted by stripTrailingZeros, so 1500.0 is expected to read as 1500.
      */
     fun sessionCost(): String {
-        val result = sessionCost.stripTrailingZeros()
-        return result
+        return sessionCost.stripTrailingZeros()
     }
     fun demoSessionCost(): String {
         return demoSessionCost.stripTrailingZeros()
@@ -52,7 +51,7 @@ data class Doctor(
     }
 
     fun similarity(): String {
-        val s = when {
+        return when {
             // A null similarityPercent matches no range, as does anything below 0 or above 100, so
             // all of these fall to the else branch with the same label as 0..30.
             similarityPercent in 0..30 -> "хорошее"
@@ -65,6 +64,5 @@ data class Doctor(
 
             else -> "хорошее"
         }
-        return s
     }
 }

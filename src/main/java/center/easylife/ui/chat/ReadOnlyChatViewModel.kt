@@ -11,11 +11,8 @@ import center.easylife.BaseApp
 import center.easylife.R
 import center.easylife.data.LocalDataStore
 import center.easylife.data.model.ChatMessageIn
-import center.easylife.data.model.ClientResponse
 import center.easylife.data.model.Doctor
-import center.easylife.data.model.DoctorResponse
 import center.easylife.data.model.Role
-import center.easylife.data.model.SessionDialog
 import center.easylife.data.model.User
 import center.easylife.data.model.ApiResource
 import center.easylife.network.ApiDataSource
@@ -64,7 +61,7 @@ class ReadOnlyChatViewModel @Inject constructor(
             when (result.status) {
                 ApiResource.Status.SUCCESS -> {
 
-                    val data = result.data as? SessionDialog ?: return@launch
+                    val data = result.data ?: return@launch
                     val messages = data.messages ?: return@launch
                     if (messages.isEmpty()) {
                         EventShow.showSnackBar.value =
@@ -99,23 +96,23 @@ class ReadOnlyChatViewModel @Inject constructor(
     private suspend fun setShortNameAndAvatar(messages: List<ChatMessageIn>) {
         val role = LocalDataStore.roleFlow.first()
         // The opponent is the owner of the first message not written by the host.
-        val hostId = messages.firstOrNull { it.owner != BaseApp.hostId }?.owner
+        val opponentId = messages.firstOrNull { it.owner != BaseApp.hostId }?.owner
         Timber.d("hostId: ${BaseApp.hostId}")
-        Timber.d("oppoId: $hostId")
+        Timber.d("oppoId: $opponentId")
         // Any role other than CLIENT is treated as a doctor, so the opponent is fetched as a user.
         // A client's opponent is fetched as a doctor.
         if (role != Role.CLIENT) {
             hostShortName.value = LocalDataStore.doctorFlow.first().shortName()
             hostAvatar.value = LocalDataStore.doctorFlow.first().avatar
-            if (hostId == null) return
-            val opponent = getUser(hostId)
+            if (opponentId == null) return
+            val opponent = getUser(opponentId)
             opponentShortName.value = opponent?.shortName() ?: ""
             opponentAvatar.value = opponent?.avatar
         } else {
             hostShortName.value = LocalDataStore.userFlow.first().shortName()
             hostAvatar.value = LocalDataStore.userFlow.first().avatar
-            if (hostId == null) return
-            val opponent = getDoctor(hostId)
+            if (opponentId == null) return
+            val opponent = getDoctor(opponentId)
             // Unlike the user branch, this can leave the name null, and the mapping then turns it
             // into an empty string.
             opponentShortName.value = opponent?.shortName()
@@ -123,16 +120,13 @@ class ReadOnlyChatViewModel @Inject constructor(
         }
     }
 
-    private suspend fun getUser(hostId: String): User? {
+    private suspend fun getUser(userId: String): User? {
 
-        val resultClient = apiService.getUser(hostId).data as? ClientResponse
-
-        return resultClient?.client
+        return apiService.getUser(userId).data?.client
     }
 
-    private suspend fun getDoctor(hostId: String): Doctor? {
+    private suspend fun getDoctor(doctorId: String): Doctor? {
 
-        val resultDoctor = apiService.getDoctor(hostId).data as? DoctorResponse
-        return resultDoctor?.psych
+        return apiService.getDoctor(doctorId).data?.psych
     }
 }

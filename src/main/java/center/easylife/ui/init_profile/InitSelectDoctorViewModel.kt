@@ -61,13 +61,13 @@ class InitSelectDoctorViewModel @Inject constructor(
 
         val timezone = TimeZone.currentSystemDefault().id.toString()
         Timber.d("selectRequest zone: $timezone")
-        val screeLastSelect = DoctorsSelection(
+        val selectionRequest = DoctorsSelection(
             user.value.troubles, user.value.sessionType, user.value.sessionGroup, user.value.lgbtExperience,
             user.value.preferedPsychGender, user.value.timezone
         )
-        Timber.d("selectRequest: $screeLastSelect")
+        Timber.d("selectRequest: $selectionRequest")
 
-        val result = apiService.selectDoctors(screeLastSelect)
+        val result = apiService.selectDoctors(selectionRequest)
         if (result.status == ApiResource.Status.SUCCESS) {
             Timber.d("selectedDoctors = ${result.data?.psyches}")
             // set Doctor
@@ -80,13 +80,13 @@ class InitSelectDoctorViewModel @Inject constructor(
                         emitSelectedDoctorsFlow(it)   // emit doctors
                         // Only the first doctor in the returned list becomes active; a null id
                         // skips the fetch.
-                        it[0]._id?.let { it1 -> getDoctor(it1) }   // get active Doctor
+                        it[0]._id?.let { doctorId -> getDoctor(doctorId) }   // get active Doctor
                     }
                 }
             }
         }
         else {
-            Timber.d("selectedDoctors err ${(result as ApiResource<*>).exc?.message}")
+            Timber.d("selectedDoctors err ${result.exc?.message}")
             // A failure without a message sets the snackbar text to an empty string.
             EventShow.showSnackBar.value = result.exc?.message ?: ""
         }

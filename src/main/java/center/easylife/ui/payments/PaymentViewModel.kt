@@ -12,16 +12,14 @@ import center.easylife.data.model.ApiResource.Status.SUCCESS
 import center.easylife.data.model.ClientTariff
 import center.easylife.data.model.CreditCard
 import center.easylife.data.model.NewSession
-import center.easylife.data.model.PayConfirmation
 import center.easylife.data.model.PaymentTariffRequest
 import center.easylife.data.model.Session
-import center.easylife.data.model.SessionsResponse
 import center.easylife.data.model.Tariff
 import center.easylife.data.model.User
-import center.easylife.data.model.UserResponse
 import center.easylife.network.ApiDataSource
 import center.easylife.network.ApiService
 import center.easylife.utils.EventShow
+import center.easylife.utils.GlobalValues
 import com.yandex.metrica.YandexMetrica
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -77,14 +75,14 @@ class PaymentViewModel @Inject constructor(
             if (resp.status != SUCCESS) {
                 Timber.d("paySessionWithToken response exc: ${resp.exc?.message}")
                 resp.exc?.message?.let {
-                    YandexMetrica.reportError("App Error", it)
+                    YandexMetrica.reportError(GlobalValues.APP_ERROR, it)
                     EventShow.showErrDialog.value = it
                 }
 
                 navController.navigate(BaseScreen.Payments.name)
             } else {
                 Timber.d("paySessionWithToken response: ${resp.data}")
-                val response = resp.data as PayConfirmation?
+                val response = resp.data
                 if (!response?.confirmationUrl.isNullOrEmpty()) url3DS.value = response!!.confirmationUrl!!
                 else {
                     EventShow.showInfoDialog.value = resources.getString(R.string.card_added)
@@ -118,7 +116,7 @@ class PaymentViewModel @Inject constructor(
                 navController.navigate(BaseScreen.Payments.name)
             } else {
                 Timber.d("paySessionWithToken response: ${resp.data}")
-                val response = resp.data as PayConfirmation?
+                val response = resp.data
                 if (!response?.confirmationUrl.isNullOrEmpty()) url3DS.value = response!!.confirmationUrl!!
                 else {
                     EventShow.showInfoDialog.value = resources.getString(R.string.payment_success)
@@ -153,7 +151,7 @@ class PaymentViewModel @Inject constructor(
                 navController.navigate(BaseScreen.Payments.name)
             } else {
                 Timber.d("payTariffWithToken response: ${resp.data}")
-                val response = resp.data as PayConfirmation?
+                val response = resp.data
                 if (!response?.confirmationUrl.isNullOrEmpty()) url3DS.value = response!!.confirmationUrl!!
                 else {
                     EventShow.showInfoDialog.value = resources.getString(R.string.payment_success)
@@ -243,7 +241,7 @@ class PaymentViewModel @Inject constructor(
     fun refreshSessions() {
         viewModelScope.launch {
             val resp = apiService.getSessions(1, 1)
-            val respAll = resp.data as SessionsResponse?
+            val respAll = resp.data
 
             var total: Int = respAll?.sessions?.total ?: -1
             // Page size 1 is used first only to learn the total count; a second request fetches
@@ -252,7 +250,7 @@ class PaymentViewModel @Inject constructor(
             var notPaidSessions = if (total <= 1) respAll?.sessions?.docs
             else {
                 apiService.getSessions(1, total).data?.let {
-                    (it as SessionsResponse).sessions?.docs
+                    it.sessions?.docs
                 }
             }
             // Only sessions that are not paid count as owing; tariff-linked ones are kept so
@@ -272,13 +270,13 @@ class PaymentViewModel @Inject constructor(
             // between server tariffs and locally saved ones added below.
             val newTariffList =
                         clientTariffs()?.filter { !it.isPaid }?.map { clientTariff ->
-                            var filterSessionWithClientId = sessionsNotPaid.filter { pair ->
+                            var tariffSessions = sessionsNotPaid.filter { pair ->
                                 pair.value.tariff?._id == clientTariff.tariff
                             }
                             Tariff(
                                 clientTariff = clientTariff,
                                 doctor = getDoctor(clientTariff.psych),
-                                dateTimes = filterSessionWithClientId.keys.toList()
+                                dateTimes = tariffSessions.keys.toList()
                             )
                         }?.toMutableSet()
 
@@ -297,11 +295,10 @@ class PaymentViewModel @Inject constructor(
     }
 
     private suspend fun clientTariffs(): List<ClientTariff>? =
-        (apiService.getUser().data as UserResponse?)?.user?.clientTariffs
+        apiService.getUser().data?.user?.clientTariffs
 
     private suspend fun updateCreditCards() {
-        val us: List<CreditCard> = (apiService.getUser().data as UserResponse?)?.user?.creditCards ?: listOf()
-        creditCards.emit(us)
+        creditCards.emit(apiService.getUser().data?.user?.creditCards ?: listOf())
         // creditCards has a replay buffer of 1, so first() returns the value just emitted.
         Timber.d("updateCreditCards - ${creditCards.first()}")
     }

@@ -11,7 +11,6 @@ import androidx.paging.cachedIn
 import center.easylife.R
 import center.easylife.data.model.ApiResource
 import center.easylife.data.model.Doctor
-import center.easylife.data.model.DoctorFullResponse
 import center.easylife.data.model.FreeTime
 import center.easylife.data.model.Session
 import center.easylife.data.model.SessionInterval
@@ -59,7 +58,7 @@ class ScheduleDoctorViewModel @Inject constructor(
 
     val activeDoctor = MutableStateFlow(Doctor())
 
-    val tempClientIds = mutableListOf<String>()
+    val requestedClientIds = mutableListOf<String>()
 
     val clientTroublesMap = MutableStateFlow<Map<String, String>>(mapOf())
 
@@ -150,8 +149,7 @@ class ScheduleDoctorViewModel @Inject constructor(
     private fun updateFreeTime(freeTimesIso: List<String> = listOf()) {
         viewModelScope.launch {
             Timber.d("freeTimes: $freeTimesIso")
-            val freeTimesIsoTemp = if (freeTimesIso.isEmpty()) listOf() else freeTimesIso
-            val res = apiService.updateFreeTime(FreeTime(freeTimesIsoTemp))
+            val res = apiService.updateFreeTime(FreeTime(freeTimesIso))
             if (res.status == ApiResource.Status.SUCCESS) {
                 // Free times are reloaded from the server after saving instead of being kept
                 // locally, so freeTimesMap shows what was actually stored.
@@ -166,12 +164,12 @@ class ScheduleDoctorViewModel @Inject constructor(
     }
 
     /**
-     * tempClientIds keeps each client to one request, even when that request returns no client; a
+     * requestedClientIds keeps each client to one request, even when that request returns no client; a
      * later call for the same id does nothing.
      */
     fun updateClientTroublesMap(id: String) {
-        if (tempClientIds.contains(id)) return
-        tempClientIds.add(id)
+        if (requestedClientIds.contains(id)) return
+        requestedClientIds.add(id)
         viewModelScope.launch {
             val client = apiDataSource.getUserCache(id)
             if (client?._id != null) {
@@ -187,7 +185,7 @@ class ScheduleDoctorViewModel @Inject constructor(
         viewModelScope.launch {
             val res = apiService.getDoctor()
             if (res.status == ApiResource.Status.SUCCESS) {
-                (res.data as DoctorFullResponse?)?.user?.let { user ->
+                res.data?.user?.let { user ->
                     activeDoctor.value = user.toDoctor()
                     // freeTimesMap is always rebuilt from the doctor's freeTime, so both stay in
                     // step after every load.

@@ -11,8 +11,7 @@ internal class SessionItemCell(private val sessionItems: LazyPagingItems<Session
     override fun invoke(scope: LazyGridItemScope,index: Int) {
         // Indexing LazyPagingItems can trigger loading of further pages; a null result means the
         // item is not loaded yet, and nothing is drawn.
-        val item = sessionItems[index]
-        item?.let {
+        sessionItems[index]?.let {
             // Select the loaded session when no session is active yet
             if (activeSession?._id.isNullOrEmpty()) setActiveSession(it)
             CardSession(it, role) { setActiveSession(it) }

@@ -124,7 +124,7 @@ private fun TariffTitleRow() {
 
 @Composable
 private fun TariffRow(tariff: DoctorTariff, textColor: Color, bgColor: Color, onDelete: () -> Unit) {
-    val costForSession = (tariff.cost / tariff.sessionsAmount).toDouble()
+    val costForSession = tariff.cost / tariff.sessionsAmount
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
