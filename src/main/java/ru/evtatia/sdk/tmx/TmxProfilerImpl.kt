@@ -29,13 +29,13 @@ internal class TmxProfilerImpl(
     override fun profile(): TmxProfiler.Result {
         // Capacity one is enough because the listener delivers exactly one final result; offer
         // never blocks the callback thread.
-        val array = ArrayBlockingQueue<TmxProfiler.Result>(1)
+        val resultQueue = ArrayBlockingQueue<TmxProfiler.Result>(1)
         profile {
-            array.offer(it)
+            resultQueue.offer(it)
         }
         // Blocks the calling thread until the listener delivers a result, with no timeout of its
         // own, which is why this must not run on the main thread.
-        return array.take()
+        return resultQueue.take()
     }
 
     override fun profile(sessionId: String) {

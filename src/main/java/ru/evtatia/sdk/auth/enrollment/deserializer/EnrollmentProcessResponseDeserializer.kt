@@ -29,22 +29,22 @@ class EnrollmentProcessDeserializer : JsonDeserializer<EnrollmentProcess> {
             : EnrollmentProcess {
         // Each subtype is read from the full object, not from the step member, so the subtype must
         // declare every field it needs.
-        fun <T: EnrollmentProcess> des(clazz: Class<T>) = context.deserialize<T>(json, clazz)
+        fun <T: EnrollmentProcess> deserializeAs(clazz: Class<T>) = context.deserialize<T>(json, clazz)
         // A missing "step" makes get() return null, and Gson gives null for a null element. A name
         // that matches no Step constant also comes back as null from Gson's enum handling. Both
         // cases reach the else branch and throw UpdateRequiredException instead of returning a
         // partial process. When a Step constant is added, a branch must be added here, or that
         // step will also fall through to the update prompt.
         return when(context.deserialize<Step>(json.asJsonObject.get(MEMBER_STEP), Step::class.java)) {
-            Step.SET_PHONE -> des(EnrollmentProcessSetPhone::class.java)
-            Step.CONFIRM_PHONE -> des(EnrollmentProcessConfirmPhone::class.java)
-            Step.SET_PASSWORD -> des(EnrollmentProcessSetPassword::class.java)
-            Step.SUGGEST_ACCOUNT -> des(EnrollmentProcessSuggestAccount::class.java)
-            Step.SET_EMAIL -> des(EnrollmentProcessSetEmail::class.java)
-            Step.CONFIRM_EMAIL -> des(EnrollmentProcessConfirmEmail::class.java)
-            Step.ACQUIRE_AUTHORIZATION -> des(EnrollmentProcessAcquireAuthorization::class.java)
-            Step.ENROLLMENT_FAILURE -> des(EnrollmentProcessFailure::class.java)
-            Step.ENROLLMENT_SUCCESS -> des(EnrollmentProcessSuccess::class.java)
+            Step.SET_PHONE -> deserializeAs(EnrollmentProcessSetPhone::class.java)
+            Step.CONFIRM_PHONE -> deserializeAs(EnrollmentProcessConfirmPhone::class.java)
+            Step.SET_PASSWORD -> deserializeAs(EnrollmentProcessSetPassword::class.java)
+            Step.SUGGEST_ACCOUNT -> deserializeAs(EnrollmentProcessSuggestAccount::class.java)
+            Step.SET_EMAIL -> deserializeAs(EnrollmentProcessSetEmail::class.java)
+            Step.CONFIRM_EMAIL -> deserializeAs(EnrollmentProcessConfirmEmail::class.java)
+            Step.ACQUIRE_AUTHORIZATION -> deserializeAs(EnrollmentProcessAcquireAuthorization::class.java)
+            Step.ENROLLMENT_FAILURE -> deserializeAs(EnrollmentProcessFailure::class.java)
+            Step.ENROLLMENT_SUCCESS -> deserializeAs(EnrollmentProcessSuccess::class.java)
             else -> throw UpdateRequiredException()
         }
     }

@@ -92,19 +92,19 @@ import ru.evtatia.sdk.tmx.TmxProfiler
 import javax.inject.Provider
 
 class PaymentComponent(
-    val paymentModule: ViewModelFactoryModule,
-    networkModule: SharedPreferencesModule,
+    val viewModelFactoryModule: ViewModelFactoryModule,
+    sharedPreferencesModule: SharedPreferencesModule,
     secureModule: SecureModule,
-    preferencesModule: TokensStorageModule,
-    testModule: PaymentDataModule,
+    tokensStorageModule: TokensStorageModule,
+    paymentDataModule: PaymentDataModule,
     reporterModule: ReporterModule,
     metricsModule: MetricsModule,
-    bankModule: OkHttpModule,
-    val storageModule: HttpModule,
+    okHttpModule: OkHttpModule,
+    val httpModule: HttpModule,
     paymentOptionListModule: PaymentOptionsModule,
     val optionListModule: OptionListModule,
-    checkoutModule: LoadOptionListModule,
-    errorFormatterModule: CoreModule,
+    loadOptionListModule: LoadOptionListModule,
+    coreModule: CoreModule,
     userAuthModule: UserAuthModule,
     contractModule: ContractModule,
     paymentAuthModule: PaymentAuthModule,
@@ -196,7 +196,7 @@ class PaymentComponent(
 
     lateinit var secureRepositoryProvider: Provider<SecureRepository>
 
-    lateinit var metricsProvider: Provider<ErrorReporter>
+    lateinit var errorReporterProvider: Provider<ErrorReporter>
 
     lateinit var secureInteractorProvider: Provider<SecureInteractor>
 
@@ -204,7 +204,7 @@ class PaymentComponent(
 
     lateinit var secureKeyProvider: Provider<SecureKey>
 
-    lateinit var secureProvider: Provider<TokensStorage>
+    lateinit var tokensStorageProvider: Provider<TokensStorage>
 
     lateinit var paymentDataProvider: Provider<PaymentDataRepository>
 
@@ -216,9 +216,9 @@ class PaymentComponent(
 
     lateinit var okHttpClientProvider: Provider<OkHttpClient>
 
-    lateinit var extensionsProvider: Provider<CheckoutOkHttpClient>
+    lateinit var checkoutOkHttpClientProvider: Provider<CheckoutOkHttpClient>
 
-    lateinit var paymentConfigSourceProvider: Provider<ConfigRepository>
+    lateinit var configRepositoryProvider: Provider<ConfigRepository>
 
     lateinit var hostProvider: Provider<HostProvider>
 
@@ -226,9 +226,9 @@ class PaymentComponent(
 
     lateinit var errorFormatterProvider: Provider<ErrorFormatter>
 
-    lateinit var reporterProvider: Provider<IReporter>
+    lateinit var metricaReporterProvider: Provider<IReporter>
 
-    lateinit var paymentMetricsProvider: Provider<Reporter>
+    lateinit var reporterProvider: Provider<Reporter>
 
     lateinit var testParametersProvider: Provider<TestParameters>
 
@@ -241,18 +241,18 @@ class PaymentComponent(
      */
     init {
         initialize(
-            networkModule,
+            sharedPreferencesModule,
             secureModule,
-            preferencesModule,
-            testModule,
+            tokensStorageModule,
+            paymentDataModule,
             reporterModule,
             metricsModule,
-            bankModule,
-            storageModule,
+            okHttpModule,
+            httpModule,
             paymentOptionListModule,
             optionListModule,
-            checkoutModule,
-            errorFormatterModule,
+            loadOptionListModule,
+            coreModule,
             userAuthModule,
             contractModule,
             paymentAuthModule,
@@ -291,18 +291,18 @@ class PaymentComponent(
      */
     @Suppress("LongMethod")
     fun initialize(
-        networkModule: SharedPreferencesModule,
+        sharedPreferencesModule: SharedPreferencesModule,
         secureModule: SecureModule,
-        preferencesModule: TokensStorageModule,
-        testModule: PaymentDataModule,
+        tokensStorageModule: TokensStorageModule,
+        paymentDataModule: PaymentDataModule,
         reporterModule: ReporterModule,
         metricsModule: MetricsModule,
-        bankModule: OkHttpModule,
-        storageModule: HttpModule,
+        okHttpModule: OkHttpModule,
+        httpModule: HttpModule,
         paymentOptionListModule: PaymentOptionsModule,
         optionListModule: OptionListModule,
-        checkoutModule: LoadOptionListModule,
-        errorFormatterModule: CoreModule,
+        loadOptionListModule: LoadOptionListModule,
+        coreModule: CoreModule,
         userAuthModule: UserAuthModule,
         contractModule: ContractModule,
         paymentAuthModule: PaymentAuthModule,
@@ -321,15 +321,15 @@ class PaymentComponent(
         this.contextProvider = InstanceFactory.create<Context>(context)
         // DoubleCheck memoizes, so the first get() builds the ErrorFormatter and every later get()
         // on this component returns that same instance, created once even across threads.
-        this.errorFormatterProvider = DoubleCheck.provider(ErrorFormatterFactory(errorFormatterModule, contextProvider))
-        this.reporterProvider = DoubleCheck.provider(MetricaReporterFactory(reporterModule, contextProvider))
-        this.paymentMetricsProvider = DoubleCheck.provider(ReporterFactory(metricsModule, reporterProvider))
+        this.errorFormatterProvider = DoubleCheck.provider(ErrorFormatterFactory(coreModule, contextProvider))
+        this.metricaReporterProvider = DoubleCheck.provider(MetricaReporterFactory(reporterModule, contextProvider))
+        this.reporterProvider = DoubleCheck.provider(ReporterFactory(metricsModule, metricaReporterProvider))
         this.testParametersProvider = InstanceFactory.create<TestParameters>(testParameters)
         // SharedPreferencesFactory is not wrapped in DoubleCheck, so each get() goes back to the
         // module for a fresh lookup. Only the DoubleCheck consumers below keep what they first
         // received.
         this.sharedPreferencesProvider = SharedPreferencesFactory(
-            networkModule,
+            sharedPreferencesModule,
             contextProvider,
             testParametersProvider
         )
@@ -338,9 +338,9 @@ class PaymentComponent(
         // repository and interactor instances.
         this.secureRepositoryProvider =
             DoubleCheck.provider(SecureRepositoryFactory(secureModule, sharedPreferencesProvider))
-        this.metricsProvider = DoubleCheck.provider(ErrorReporterFactory(metricsModule, reporterProvider))
+        this.errorReporterProvider = DoubleCheck.provider(ErrorReporterFactory(metricsModule, metricaReporterProvider))
         this.secureInteractorProvider = DoubleCheck.provider(
-            SecureInteractorFactory(secureModule, contextProvider, metricsProvider)
+            SecureInteractorFactory(secureModule, contextProvider, errorReporterProvider)
         )
         this.secureStorageProvider = DoubleCheck.provider(
             SecureStorageFactory(
@@ -357,10 +357,10 @@ class PaymentComponent(
             )
         )
         // The TokensStorage is a single memoized instance built from the secure storage and key.
-        // Every repository below that takes secureProvider sees the same token state.
-        this.secureProvider = DoubleCheck.provider(
+        // Every repository below that takes tokensStorageProvider sees the same token state.
+        this.tokensStorageProvider = DoubleCheck.provider(
             TokensStorageFactory(
-                preferencesModule,
+                tokensStorageModule,
                 sharedPreferencesProvider,
                 secureStorageProvider,
                 secureKeyProvider
@@ -370,8 +370,8 @@ class PaymentComponent(
         // must already be assigned.
         this.paymentDataProvider = DoubleCheck.provider(
             PaymentDataRepositoryFactory(
-                testModule,
-                secureProvider,
+                paymentDataModule,
+                tokensStorageProvider,
                 sharedPreferencesProvider,
                 testParametersProvider
             )
@@ -382,7 +382,7 @@ class PaymentComponent(
             PaymentFlowFactory(
                 userAuthModule,
                 testParametersProvider,
-                secureProvider
+                tokensStorageProvider
             )
         )
         metricsSessionProvider = DoubleCheck.provider(
@@ -395,29 +395,29 @@ class PaymentComponent(
         this.paymentParametersProvider = InstanceFactory.create<PaymentParameters>(paymentParameters)
         // The OkHttpClient factory is unmemoized. Each get() through CheckoutOkHttpClientFactory
         // may ask the module again, and how many clients that produces depends on the module.
-        okHttpClientProvider = OkHttpClientFactory(bankModule, contextProvider, testParametersProvider)
+        okHttpClientProvider = OkHttpClientFactory(okHttpModule, contextProvider, testParametersProvider)
         // errorLoggerProvider is a local variable and not a field. It is used only by the HTTP
         // client and the config repository factories.
         val errorLoggerProvider = DoubleCheck.provider(
             ErrorLoggerFactory(
                 metricsModule,
                 testParametersProvider,
-                reporterProvider
+                metricaReporterProvider
             )
         )
-        extensionsProvider = CheckoutOkHttpClientFactory(
-            storageModule,
+        checkoutOkHttpClientProvider = CheckoutOkHttpClientFactory(
+            httpModule,
             contextProvider,
             okHttpClientProvider,
             errorLoggerProvider
         )
         // The config repository is memoized. Host resolution, option loading, Google Pay and
         // several view models all read the same ConfigRepository.
-        this.paymentConfigSourceProvider = DoubleCheck.provider(
+        this.configRepositoryProvider = DoubleCheck.provider(
             ConfigRepositoryFactory(
                 configModule,
                 contextProvider,
-                extensionsProvider,
+                checkoutOkHttpClientProvider,
                 errorLoggerProvider,
                 testParametersProvider
             )
@@ -425,21 +425,21 @@ class PaymentComponent(
 
         // HostProviderFactory is unmemoized, but it reads the memoized config repository, so
         // repeated get() calls draw on the same config instance.
-        hostProvider = HostProviderFactory(storageModule, paymentConfigSourceProvider)
+        hostProvider = HostProviderFactory(httpModule, configRepositoryProvider)
 
         // The option list loader needs hosts, the HTTP client, tokens, the error reporter and
         // config, so it can only be assigned after all of them.
         loadOptionListProvider = DoubleCheck.provider(
             LoadOptionListRepositoryFactory(
-                checkoutModule,
+                loadOptionListModule,
                 contextProvider,
                 hostProvider,
-                extensionsProvider,
+                checkoutOkHttpClientProvider,
                 paymentParametersProvider,
                 testParametersProvider,
-                secureProvider,
-                metricsProvider,
-                paymentConfigSourceProvider
+                tokensStorageProvider,
+                errorReporterProvider,
+                configRepositoryProvider
             )
         )
 
@@ -459,8 +459,8 @@ class PaymentComponent(
         loadPaymentInfoProvider = LoadPaymentInfoRepositoryFactory(
             paymentOptionListModule,
             hostProvider,
-            extensionsProvider,
-            secureProvider,
+            checkoutOkHttpClientProvider,
+            tokensStorageProvider,
             paymentParametersProvider,
             testParametersProvider
         )
@@ -474,12 +474,12 @@ class PaymentComponent(
                 paymentParametersProvider,
                 testParametersProvider,
                 paymentRepositoryProvider,
-                metricsProvider,
-                paymentConfigSourceProvider
+                errorReporterProvider,
+                configRepositoryProvider
             )
         )
 
-        paymentFactoryProvider = DoubleCheck.provider(PaymentFactoryFactory(errorFormatterModule))
+        paymentFactoryProvider = DoubleCheck.provider(PaymentFactoryFactory(coreModule))
 
         loadedPaymentOptionListRepositoryProvider =
             DoubleCheck.provider(LoadedPaymentOptionListRepositoryFactory(optionListModule))
@@ -511,11 +511,11 @@ class PaymentComponent(
             MoneyAuthInteractorFactory(
                 paymentAuthModule,
                 testParametersProvider,
-                secureProvider
+                tokensStorageProvider
             )
         )
 
-        tmxRepositoryProvider = DoubleCheck.provider(TmxRepositoryFactory(errorFormatterModule))
+        tmxRepositoryProvider = DoubleCheck.provider(TmxRepositoryFactory(coreModule))
 
         // LogoutRepositoryFactory is built inline and is not memoized. Each get() of the logout
         // use case can create a new repository over the shared token, secure and payment
@@ -526,7 +526,7 @@ class PaymentComponent(
                 contractModule,
                 contextProvider,
                 paymentDataProvider,
-                secureProvider,
+                tokensStorageProvider,
                 moneyAuthInteractorProvider,
                 tmxRepositoryProvider,
                 paymentParametersProvider,
@@ -541,7 +541,7 @@ class PaymentComponent(
         // PaymentModelFactory is unmemoized, so each view model that takes it can receive its own
         // PaymentModel.
         paymentModelProvider = PaymentModelFactory(
-            errorFormatterModule,
+            coreModule,
             contextProvider,
             paymentParametersProvider,
             testParametersProvider
@@ -552,9 +552,9 @@ class PaymentComponent(
                 unbindCardModule,
                 hostProvider,
                 paymentParametersProvider,
-                secureProvider,
+                tokensStorageProvider,
                 testParametersProvider,
-                extensionsProvider
+                checkoutOkHttpClientProvider
             )
         )
 
@@ -569,7 +569,7 @@ class PaymentComponent(
         paymentOptionListInteractorProvider = DoubleCheck.provider(
             PaymentOptionListInteractorFactory(
                 optionListModule,
-                paymentConfigSourceProvider
+                configRepositoryProvider
             )
         )
 
@@ -582,7 +582,7 @@ class PaymentComponent(
             paymentOptionListRepositoryProvider,
             paymentParametersProvider,
             instanceNameProvider,
-            paymentMetricsProvider,
+            reporterProvider,
             metricsSessionProvider,
             contractMetricsProvider,
             logoutUseCaseProvider,
@@ -591,7 +591,7 @@ class PaymentComponent(
             loadedPaymentOptionListRepositoryProvider,
             paymentOptionListInteractorProvider,
             testParametersProvider,
-            paymentConfigSourceProvider
+            configRepositoryProvider
         )
 
         // The user auth API is local and memoized. Only the user auth repository below holds it.
@@ -611,11 +611,11 @@ class PaymentComponent(
         )
         moneyAuthViewModelProvider = MoneyAuthViewModelFactory(
             userAuthModule,
-            paymentMetricsProvider,
+            reporterProvider,
             paymentParametersProvider,
             tmxRepositoryProvider,
             paymentDataProvider,
-            secureProvider,
+            tokensStorageProvider,
             paymentOptionListRepositoryProvider,
             userAuthRepositoryProvider,
             paymentRepositoryProvider
@@ -634,7 +634,7 @@ class PaymentComponent(
             paymentRepositoryProvider,
             paymentFlowProvider,
             accountRepositoryProvider,
-            secureProvider,
+            tokensStorageProvider,
             paymentFactoryProvider
         )
         contractViewModelProvider = ContractViewModelFactory(
@@ -644,26 +644,26 @@ class PaymentComponent(
             paymentParametersProvider,
             testParametersProvider,
             logoutUseCaseProvider,
-            paymentMetricsProvider,
+            reporterProvider,
             metricsSessionProvider,
             paymentModelProvider,
             paymentRepositoryProvider,
-            secureProvider,
+            tokensStorageProvider,
             contractMetricsProvider,
             loadedPaymentOptionListRepositoryProvider,
-            paymentConfigSourceProvider
+            configRepositoryProvider
         )
 
         // TmxProfiler is memoized, so the payment auth repository and the tokenize repository
         // share one profiler.
-        tmxProfilerProvider = DoubleCheck.provider(TmxProfilerFactory(errorFormatterModule, contextProvider))
+        tmxProfilerProvider = DoubleCheck.provider(TmxProfilerFactory(coreModule, contextProvider))
 
         paymentAuthRepositoryProvider = DoubleCheck.provider(
             PaymentAuthRepositoryFactory(
                 paymentAuthModule,
-                extensionsProvider,
+                checkoutOkHttpClientProvider,
                 hostProvider,
-                secureProvider,
+                tokensStorageProvider,
                 paymentParametersProvider,
                 tmxProfilerProvider,
                 tmxRepositoryProvider
@@ -698,14 +698,14 @@ class PaymentComponent(
             paymentAuthSessionGatewayProvider,
             paymentDataProvider,
             moneyAuthInteractorProvider,
-            metricsProvider
+            errorReporterProvider
         )
 
         paymentAuthViewModelProvider = PaymentAuthViewModelFactory(
             paymentAuthModule,
             paymentAuthInteractorProvider,
             paymentAuthUseCaseProvider,
-            paymentMetricsProvider
+            reporterProvider
         )
 
         unbindCardInteractorProvider = DoubleCheck.provider(
@@ -718,7 +718,7 @@ class PaymentComponent(
 
         unbindCardViewModelProvider = UnbindCardViewModelFactory(
             unbindCardModule,
-            paymentMetricsProvider,
+            reporterProvider,
             unbindCardInteractorProvider
         )
 
@@ -729,8 +729,8 @@ class PaymentComponent(
             contractModule,
             hostProvider,
             testParametersProvider,
-            extensionsProvider,
-            secureProvider,
+            checkoutOkHttpClientProvider,
+            tokensStorageProvider,
             paymentParametersProvider,
             tmxProfilerProvider,
             tmxRepositoryProvider,
@@ -750,7 +750,7 @@ class PaymentComponent(
         tokenizeMetricsProvider = DoubleCheck.provider(
             TokenizeMetricsFactory(
                 metricsModule,
-                paymentMetricsProvider,
+                reporterProvider,
                 metricsSessionProvider,
                 contractMetricsProvider
             )
@@ -763,22 +763,22 @@ class PaymentComponent(
         tokenizeViewModelProvider = TokenizeViewModelFactory(
             tokenizeModule,
             tokenizeInteractorProvider,
-            paymentMetricsProvider,
+            reporterProvider,
             tokenizeMetricsProvider,
             paymentParametersProvider,
             uiParametersProvider,
-            secureProvider,
+            tokensStorageProvider,
             metricsSessionProvider,
             contractMetricsProvider
         )
 
         // The navigator and navigation metrics are consumed by nothing in this method. They are
         // assigned last because nothing above depends on them.
-        this.navigatorProvider = DoubleCheck.provider(NavigatorFactory(errorFormatterModule))
+        this.navigatorProvider = DoubleCheck.provider(NavigatorFactory(coreModule))
         this.navigationMetricsProvider = DoubleCheck.provider(
             NavigationMetricsFactory(
                 metricsModule,
-                reporterProvider
+                metricaReporterProvider
             )
         )
     }

@@ -15,8 +15,8 @@ internal fun transformSoftMigration(result: Result<MigrationResponse>): SoftMigr
             SoftMigration.Action.SoftMigrationFailure(result.value)
         }
         is Result.Success -> {
-            val responce = result.value as MigrationSuccessResponse
-            SoftMigration.Action.SoftMigrationSuccess(responce.process)
+            val response = result.value as MigrationSuccessResponse
+            SoftMigration.Action.SoftMigrationSuccess(response.process)
         }
     }
 }

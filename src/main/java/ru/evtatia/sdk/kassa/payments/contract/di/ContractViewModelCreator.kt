@@ -27,11 +27,11 @@ internal class ContractViewModelCreator(
     private val source: ContractSource,
     private val logoutUseCase: LogoutUseCase,
     private val shopInfo: ShopInfo,
-    private val paymentProcessor: LoadedPaymentOptionListRepository,
-    private val ivStorage: TokensStorage,
+    private val loadedPaymentOptionListRepository: LoadedPaymentOptionListRepository,
+    private val tokensStorage: TokensStorage,
     private val paymentOptionRepository: PaymentOptionListRepository,
     private val configRepository: PaymentConfigSource,
-    private val metricsReporter: ErrorReporter,
+    private val errorReporter: ErrorReporter,
     private val paymentMetrics: PaymentMetricsReporter,
     private val userInfoReporter: MetricsReporter,
     private val context: Context,
@@ -48,10 +48,8 @@ internal class ContractViewModelCreator(
     ): ContractViewModel {
         // Two different sources meet here. dependencies.source fills ContractDependencies.source,
         // while the constructor's source goes to tokenizeProcess. Keep them apart when editing.
-        // Also note that ivStorage is a TokensStorage and metricsReporter is an ErrorReporter,
-        // passed on under those names.
         return ContractViewModel(
-            metricsReporter = metricsReporter,
+            metricsReporter = errorReporter,
             dependencies = ContractDependencies(
                 showState = dependencies.showState,
                 showEffect = dependencies.showEffect,
@@ -60,8 +58,8 @@ internal class ContractViewModelCreator(
                 tokenizeProcess = source,
                 logoutUseCase = logoutUseCase,
                 shopInfo = shopInfo,
-                paymentProcessor = paymentProcessor,
-                ivStorage = ivStorage,
+                paymentProcessor = loadedPaymentOptionListRepository,
+                ivStorage = tokensStorage,
                 paymentOptionRepository = paymentOptionRepository,
                 configRepository = configRepository
             ),

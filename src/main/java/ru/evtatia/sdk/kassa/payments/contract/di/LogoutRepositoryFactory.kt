@@ -23,39 +23,36 @@ import javax.inject.Provider
 internal class LogoutRepositoryFactory(
     private val module: PaymentContractModule,
     private val contextProvider: Provider<Context>,
-    private val paymentRepositoryProvider: Provider<CurrentUserRepository>,
-    private val userAuthInfoProvider: Provider<TokensStorage>,
-    private val paymentAuthProvider: Provider<PaymentAuthTokenRepository>,
+    private val currentUserRepositoryProvider: Provider<CurrentUserRepository>,
+    private val tokensStorageProvider: Provider<TokensStorage>,
+    private val paymentAuthTokenRepositoryProvider: Provider<PaymentAuthTokenRepository>,
     private val tmxSessionProvider: Provider<TmxSessionIdStorage>,
     private val paymentParametersProvider: Provider<PaymentParameters>,
     private val ivStorageProvider: Provider<CipherIvStorage>,
     private val encryptProvider : Provider<CipherEncrypter>,
     private val keyStorageProvider : Provider<CipherKeyStorage>,
     private val decryptProvider: Provider<CipherDecrypter>,
-    private val loadedOptionsProvider: Provider<LoadedPaymentOptionListRepository>,
+    private val loadedPaymentOptionListRepositoryProvider: Provider<LoadedPaymentOptionListRepository>,
 ) : Factory<LogoutRepository> {
 
     /**
-     * Every provider is resolved on each call, in the order the arguments are written. Several
-     * names change on the way: paymentRepositoryProvider becomes currentUserRepository,
-     * userAuthInfoProvider (a TokensStorage) becomes userAuthInfoRepository, and
-     * loadedOptionsProvider becomes loadedPaymentOptionListRepository. A null from the module
-     * throws.
+     * Every provider is resolved on each call, in the order the arguments are written; the
+     * TokensStorage goes in as userAuthInfoRepository. A null from the module throws.
      */
     override fun get(): LogoutRepository {
         return Preconditions.checkNotNullFromProvides(
             module.logoutRepository(
                 context = contextProvider.get(),
-                currentUserRepository = paymentRepositoryProvider.get(),
-                userAuthInfoRepository = userAuthInfoProvider.get(),
-                paymentAuthTokenRepository = paymentAuthProvider.get(),
+                currentUserRepository = currentUserRepositoryProvider.get(),
+                userAuthInfoRepository = tokensStorageProvider.get(),
+                paymentAuthTokenRepository = paymentAuthTokenRepositoryProvider.get(),
                 tmxSessionIdStorage = tmxSessionProvider.get(),
                 paymentParameters = paymentParametersProvider.get(),
                 ivStorage = ivStorageProvider.get(),
                 encrypt = encryptProvider.get(),
                 keyStorage = keyStorageProvider.get(),
                 decrypt = decryptProvider.get(),
-                loadedPaymentOptionListRepository = loadedOptionsProvider.get()
+                loadedPaymentOptionListRepository = loadedPaymentOptionListRepositoryProvider.get()
             )
         )
     }

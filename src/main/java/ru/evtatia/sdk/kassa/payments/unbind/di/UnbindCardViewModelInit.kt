@@ -18,7 +18,7 @@ class UnbindCardViewModelInit(
      * the view model share one loop.
      */
     override fun invoke(dependencies: RuntimeViewModelDependencies<UnbindCardState, UnbindCardAction, UnbindCardEffect>): UnbindCardViewModel {
-        val model = with(dependencies) {
+        val logic = with(dependencies) {
             UnbindCardLogic(
                 showState = showState,
                 showEffect = showEffect,
@@ -26,6 +26,6 @@ class UnbindCardViewModelInit(
                 useCase = unbindCardUseCase
             )
         }
-        return UnbindCardViewModel(reporter, model)
+        return UnbindCardViewModel(reporter, logic)
     }
 }
