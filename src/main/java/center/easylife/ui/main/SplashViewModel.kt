@@ -29,11 +29,10 @@ class SplashViewModel @Inject constructor(
 
   // A user counts as old once the init step reached 4 or the server already has sessions for them.
   private fun checkUserIsOld() {
-    val isOld = isOldUser
     viewModelScope.launch {
       // When the stored step is 4, this returns before any network call.
       if (LocalDataStore.initStepFlow.first() == 4) {
-        isOld.value = true
+        isOldUser.value = true
         return@launch
       }
       // Asking for one item on page one is enough, since only the total count is read.
@@ -42,9 +41,9 @@ class SplashViewModel @Inject constructor(
         if (total > 0) {
           // Storing step 4 means later launches skip the network check.
           LocalDataStore.setInitStep(4)
-          isOld.value = true
+          isOldUser.value = true
         } else {
-          isOld.value = false
+          isOldUser.value = false
         }
       }
     }
