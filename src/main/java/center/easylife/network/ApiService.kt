@@ -278,26 +278,22 @@ class ApiService @Inject constructor(
         return getResultKtor { client.get("$baseUrl/common/settings").body() }
     }
 
+    /**
+     * Uses a separate CIO client instead of the injected one, so uploads get only
+     * what ProvideHttpClientConfig applies, not whatever else the shared client was set up with. The
+     * client is created on first use and reused for all uploads.
+     */
     private val uploadClient: HttpClient by lazy {
         HttpClient(CIO) {
             ProvideHttpClientConfig(this)
         }
     }
 
-    /**
-     * Uses a separate CIO client instead of the injected one, so uploads get only
-     * what ProvideHttpClientConfig applies, not whatever else the shared client was set up with. The
-     * client is created on first use and reused for all uploads.
-     */
-    private fun provideHTTPClient(): HttpClient {
-        return uploadClient
-    }
-
     suspend fun uploadImages(files: List<File>): ApiResource<List<String>> {
         return getResultKtor {
             // The whole list is read into memory with readBytes() before sending, so several large
             // images are all held at once; an empty list still posts an empty multipart body.
-            provideHTTPClient().post("$baseUrl/common/upload-images") {
+            uploadClient.post("$baseUrl/common/upload-images") {
                 setBody(MultiPartFormDataContent(formData {
                     files.forEach { file ->
                         append("files", file.readBytes(), Headers.build {
@@ -319,7 +315,7 @@ class ApiService @Inject constructor(
 
     suspend fun uploadAvatar(file: File, fileName: String): ApiResource<List<String>> {
         return getResultKtor {
-            provideHTTPClient().post("$baseUrl/common/upload-images") {
+            uploadClient.post("$baseUrl/common/upload-images") {
                 setBody(MultiPartFormDataContent(formData {
                     append("files", file.readBytes(), Headers.build {
                         append(HttpHeaders.ContentType, "image/png")
@@ -340,7 +336,7 @@ class ApiService @Inject constructor(
         return getResultKtor {
             // This endpoint takes the part named "avatar" and answers with a single string, unlike
             // upload-images, which takes "files" and answers with a list.
-            provideHTTPClient().post("$baseUrl/common/upload-avatar") {
+            uploadClient.post("$baseUrl/common/upload-avatar") {
                 setBody(MultiPartFormDataContent(formData {
                     append("avatar", file.readBytes(), Headers.build {
                         append(HttpHeaders.ContentType, "image/png")
