@@ -15,9 +15,11 @@ class SessionPagingSource(
         return try {
             // Keys are 1-based page numbers; a null key on first load starts at page 1.
             val pageNumber = params.key ?: GlobalValues.STARTING_PAGE_INDEX
+            // Keys count pages of NETWORK_PAGE_SIZE, so only the first load may ask for more at once.
+            val limit = if (params.key == null) params.loadSize else GlobalValues.NETWORK_PAGE_SIZE
             val apiResponse = apiService.getSessions(
                 page = pageNumber,
-                limit = params.loadSize,
+                limit = limit,
                 sort = "-createdAt"
             )
             // A missing data, sessions or docs field yields an empty page, which also ends paging.
@@ -25,16 +27,16 @@ class SessionPagingSource(
             val total = apiResponse.data?.sessions?.total
             Timber.d("load: $sessions")
             // A full page means more may follow; a short page ends paging. The next key advances
-            // by loadSize / NETWORK_PAGE_SIZE pages, e.g. a load size of 60 gives page 1 then page 11.
-            val nextPageNumber = if (sessions.size == params.loadSize) {
-                pageNumber + params.loadSize / GlobalValues.NETWORK_PAGE_SIZE
+            // by limit / NETWORK_PAGE_SIZE pages, e.g. a first load of 60 gives page 1 then page 11.
+            val nextPageNumber = if (sessions.size == limit) {
+                pageNumber + limit / GlobalValues.NETWORK_PAGE_SIZE
             } else {
                 null
             }
 
             Timber.d("pageNumber: $pageNumber , params: $params")
             Timber.d("key: ${params.key} , nextKey: $nextPageNumber")
-            Timber.d("sessions.size: ${sessions.size} , loadSize: ${params.loadSize}")
+            Timber.d("sessions.size: ${sessions.size} , limit: $limit")
             LoadResult.Page(
                 data = sessions,
                 prevKey = if (pageNumber == GlobalValues.STARTING_PAGE_INDEX) null else pageNumber - 1,

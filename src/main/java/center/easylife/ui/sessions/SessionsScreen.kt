@@ -105,7 +105,7 @@ private fun Sessions(
                 role = role,
                 session = it,
                 onReminderChange = { checked ->
-                    model.updateSession(UpdateSession(it._id, checked))
+                    model.updateSession(UpdateSession(it._id, checked), items::refresh)
                 }
             )
         }

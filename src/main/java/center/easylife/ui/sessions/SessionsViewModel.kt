@@ -45,12 +45,13 @@ class SessionsViewModel @Inject constructor(
         }
     }
 
-    fun updateSession(updateSession: UpdateSession) {
+    fun updateSession(updateSession: UpdateSession, onUpdated: () -> Unit) {
         viewModelScope.launch {
             val apiResponse = apiService.updateSession(updateSession)
             if (apiResponse.status == ApiResource.Status.SUCCESS) {
-                // A successful response with null data leaves activeSession unchanged.
-                apiResponse.data?.let { activeSession.value = it }
+                // A successful response with null data leaves activeSession unchanged; otherwise
+                // onUpdated lets the caller reload the list, whose cached item still holds the old state.
+                apiResponse.data?.let { activeSession.value = it; onUpdated() }
             } else {
                 // On failure the server's exception message is preferred and the fixed text is
                 // only a fallback when there is none.

@@ -1,5 +1,6 @@
 package center.easylife.ui.sessions
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -54,6 +55,15 @@ class SessionsTest {
         val client = StandIn.signIn("client@example.com", "password1")
         rule.waitUntil(15_000) { StandIn.call("GET", "/sessions?limit=100", token = client).body.contains("\"notifyClient\":false") }
         assertEquals(1, Regex("\"notifyClient\":false").findAll(StandIn.call("GET", "/sessions?limit=100", token = client).body).count())
+        // Picked again in the list by its time (the full card shows it first), the same session shows it off too.
+        val time = rule.onAllNodes(hasText(":", substring = true), useUnmergedTree = true)[0].fetchSemanticsNode().config[SemanticsProperties.Text][0].text
+        rule.waitUntil(15_000) {
+            runCatching {
+                rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(time))
+                rule.onAllNodes(hasText(time), useUnmergedTree = true)[1].performClick()
+                rule.onNode(isToggleable()).assertIsOff()
+            }.isSuccess
+        }
 
         // Kept: opened again, the same session shows it off.
         val app = Ui.relaunch(rule)
