@@ -272,7 +272,8 @@ public class PinnedHttpClient {
                     c.setConnectTimeout(timeoutMillis);
                     c.setReadTimeout(timeoutMillis);
 
-                    c.setInstanceFollowRedirects(true);
+                    // a redirect would reach another host without the pin check below
+                    c.setInstanceFollowRedirects(false);
                     c.setUseCaches(false);
                     c.setDoInput(true);
                     for (final Map.Entry<String, String> entry : headers.entrySet()) {
@@ -281,12 +282,6 @@ public class PinnedHttpClient {
                     if (doOutput) {
                         c.setRequestMethod(StringDecoder.decode("", '\u0014', '\u0001'));
                         c.setDoOutput(true);
-                        if (body != null) {
-                            final OutputStream os = c.getOutputStream();
-                            os.write(body);
-                            os.flush();
-                            os.close();
-                        }
                     } else {
                         c.setRequestMethod(StringDecoder.decode("", 'H', '\u0005'));
                         c.setDoOutput(false);
@@ -303,7 +298,15 @@ public class PinnedHttpClient {
                         certChain = null;
                     }
 
-                    responseCode.setHttpResponseCode(verifyCertificateChain(certChain != null, certChain));
+                    final int pinResult = verifyCertificateChain(certChain != null, certChain);
+                    // the body goes only to a peer that passed the pin check
+                    if (pinResult == HttpURLConnection.HTTP_OK && doOutput && body != null) {
+                        final OutputStream os = c.getOutputStream();
+                        os.write(body);
+                        os.flush();
+                        os.close();
+                    }
+                    responseCode.setHttpResponseCode(pinResult);
 
                     if (responseCode.getHttpResponseCode() == HttpURLConnection.HTTP_OK) {                        // a valid connection is established - return it open
                         opened = null;
