@@ -34,6 +34,11 @@ class RatingQuestionsViewModel @Inject constructor(
     val eval3 = MutableStateFlow(0f)
     val eval4 = MutableStateFlow(false)
 
+    /**
+     * The provider's reviews from the last successful getReviews, null until then.
+     */
+    val reviews = MutableStateFlow<ReviewList?>(null)
+
     private val resources = appContext.resources
 
     init {
@@ -47,8 +52,7 @@ class RatingQuestionsViewModel @Inject constructor(
             val response = apiService.getReviews(psychId)
             when (response.status) {
                 ApiResource.Status.SUCCESS -> {
-                    // Even when fetching reviews succeeds, the evaluate_success message is shown.
-                    EventShow.showSnackBar.value = resources.getString(R.string.evaluate_success)
+                    reviews.value = response.data
                 }
                 else -> {
                     // A failure with no exception message shows an empty snackbar text here,
